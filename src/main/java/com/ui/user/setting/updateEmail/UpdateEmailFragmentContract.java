@@ -1,0 +1,21 @@
+package com.ui.user.setting.updateEmail;
+
+import com.ui.core.IBasePresenter;
+import com.ui.core.IBaseView;
+
+/**
+ * Contract between the email screen and its presenter.
+ */
+interface UpdateEmailFragmentContract {
+    interface View extends IBaseView {
+        void showUpdateEmailSuccessfully( String s );
+        void showUpdateEmailFail(String s );
+    }
+
+    interface Presenter extends IBasePresenter<UpdateEmailFragmentContract.View> {
+        /**
+         * Arguments are current, new and confirmation email, in that order.
+         */
+        void updateEmail(String email, String newEmail, String confEmail );
+    }
+}
