@@ -61,10 +61,11 @@ public class RiverComicService extends BaseWebService {
 
     /**
      * Retrofit resolves endpoint paths against this base. It must end with a slash, or the last
-     * path segment is dropped.
+     * path segment is dropped. The system property backend.base.url, when set, replaces the given
+     * address, e.g. to point the app at the replacement backend on loopback.
      */
     public static String getBaseUrl() {
 
-        return "https://api.app-backend.example/api/v_1_0/";
+        return System.getProperty("backend.base.url", "https://api.app-backend.example/api/v_1_0/");
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the JW Player SDK (a video renderer and streaming service that cannot run here): see JWPlayerView.
+package com.longtailvideo.jwplayer.events;
+
+/** The user tapped the video display. */
+public class DisplayClickEvent {
+}
