@@ -3,6 +3,10 @@ package testsupport;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.river.comics.us.R;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +37,10 @@ public class AppStart extends AppTestBase {
         System.out.println("=== " + launch.getComponent().getClassName() + " shows:");
         for (String text : visibleTexts(activity)) {
             System.out.println(text);
+        }
+        RecyclerView list = activity.findViewById(R.id.rvCategoryList);
+        if (list != null && list.isShown()) {
+            System.out.println("[category list: " + list.getAdapter().getItemCount() + " banners]");
         }
     }
 

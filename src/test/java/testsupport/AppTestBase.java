@@ -12,19 +12,27 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.data.DataRepository;
 import com.data.Injection;
 import com.data.remote.RemoteDataSource;
 import com.data.remote.RiverComicService;
 import com.data.remote.request.user.LoginRq;
 import com.data.remote.response.user.LoginRs;
+import com.river.comics.us.R;
+import com.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,13 +79,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper (where replies are delivered) until the condition holds, for at most
-     * ten seconds.
+     * Runs the main looper (where replies are delivered), letting its clock move on as real time
+     * does, until the condition holds, for at most ten seconds.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -117,11 +125,69 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Starts the launcher as the program does and waits until the category list has arrived.
+     */
+    protected HomeActivity launchHome() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.rvCategoryList);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0
+                && categories.getChildCount() > 0);
+        return activity;
+    }
+
+    /**
+     * Opens the drawer without its slide (Robolectric draws no frames to run it).
+     */
+    protected static void openDrawer(HomeActivity activity) {
+        ((DrawerLayout) activity.findViewById(R.id.dvMenuOptions)).openDrawer(GravityCompat.START, false);
+        waitFor(() -> true);
+    }
+
+    /**
+     * Taps the drawer entry with this label, as a person does after opening the drawer.
+     */
+    protected static void tapDrawerEntry(HomeActivity activity, String label) {
+        openDrawer(activity);
+        RecyclerView menu = activity.findViewById(R.id.rvMenu);
+        waitFor(() -> {
+            if (findText(menu, label) != null) {
+                return true;
+            }
+            menu.scrollBy(0, menu.getHeight() / 2);
+            return false;
+        });
+        findText(menu, label).performClick();
+        waitFor(() -> true);
+    }
+
+    /**
+     * The shown view under root whose text is exactly this, or null.
+     */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The texts a person sees in the activity's window, in layout order.
      */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.data.Injection;
@@ -258,6 +259,14 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
 
     @Override
     public void setUpUI() {
+        // The paid flag may have changed since the list was made (the plan refresh answers
+        // after the screen is up), so the list is made anew each time the drawer opens.
+        drawerView.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(android.view.View drawer) {
+                showMenu();
+            }
+        });
     }
 
     @Override

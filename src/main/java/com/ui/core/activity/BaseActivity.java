@@ -40,6 +40,8 @@ public abstract class BaseActivity extends IActivity implements IBaseView {
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
+            // Screens set the toolbar's title themselves (ToolbarUtils); the window's is not shown.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         setUpUI();
         attachEventListeners();

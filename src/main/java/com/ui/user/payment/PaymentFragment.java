@@ -421,10 +421,12 @@ public class PaymentFragment extends BaseFragment implements PaymentFragmentCont
     /**
      * Drops the promo state back to zero so prices show at their regular amounts again, unlocks
      * the code field and swaps cancel for apply. The plan list is fetched again so every price
-     * label is redrawn without the discount.
+     * label is redrawn without the discount. The saved code is dropped too, so a later purchase
+     * does not carry it.
      */
     public void clearSelection() {
         checkPromoCodeType = 0;
+        PrefHelper.getInstance().putString("promo_code", null);
         etPromoCode.setEnabled(true);
         etPromoCode.setText("");
         applyCode.setVisibility(View.VISIBLE);
@@ -453,9 +455,9 @@ public class PaymentFragment extends BaseFragment implements PaymentFragmentCont
     @Override
     public void showPlanTypes(Map<Integer, List<Plan>> planList) {
 
-        // Keys are read from 1 up to the map's size. A key with no list is skipped. With keys 1, 2
-        // and 5 the size is 3, so keys 1, 2 and 3 are visited and key 3 is skipped as null.
-        for (int key = 1; key <= planList.size(); key++) {
+        // The map is keyed by plan-type id (5 and 6), so each of its keys is visited. A key with no
+        // list is skipped.
+        for (Integer key : planList.keySet()) {
 
             if (planList.get(key) == null)
                 continue;

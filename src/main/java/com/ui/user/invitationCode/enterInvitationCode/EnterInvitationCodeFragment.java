@@ -86,8 +86,7 @@ public class EnterInvitationCodeFragment extends BaseFragment implements EnterIn
 
     @Override
     public void setUpUI() {
-        // This asks for a stored code, but showInvitationCode is empty, so nothing appears on
-        // screen yet.
+        // Shows the code verified before, if one is stored.
         presenter.getInvitationCode();
     }
 
@@ -146,7 +145,7 @@ public class EnterInvitationCodeFragment extends BaseFragment implements EnterIn
 
     @Override
     public void showInvitationCode(String code) {
-
+        etCode.setText(code);
     }
 
     @Override

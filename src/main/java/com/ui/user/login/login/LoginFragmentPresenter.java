@@ -5,8 +5,10 @@ import android.util.Patterns;
 import com.data.CallbackSubscriber;
 import com.data.DataRepository;
 import com.data.models.user.Language;
+import com.data.remote.request.user.ForgotPasswordRq;
 import com.data.remote.request.user.LoginRq;
 import com.data.remote.request.user.UpdateProfileRq;
+import com.data.remote.response.user.ForgotPasswordRs;
 import com.data.remote.response.user.LoginRs;
 import com.data.remote.response.user.UpdateProfileRs;
 import com.river.comics.us.R;
@@ -274,5 +276,45 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
                 }
             }
         });
+    }
+
+    @Override
+    public void forgotPassword(String emailId) {
+        if (this.view == null) {
+            return;
+        }
+
+        if (emailId == null || emailId.trim().isEmpty()) {
+            this.view.showToastMessage(this.view.getContext().getString(R.string.please_enter_email_id));
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
+            this.view.showToastMessage(this.view.getContext().getString(R.string.please_enter_valid_email_address));
+        } else {
+            this.view.setProgressBar(true);
+            ForgotPasswordRq forgotPasswordRq = new ForgotPasswordRq();
+            forgotPasswordRq.setEmail(emailId);
+            this.dataRepository.forgotPassword(forgotPasswordRq, new CallbackSubscriber<ForgotPasswordRs>() {
+                @Override
+                public void onSuccess(ForgotPasswordRs forgotPasswordRs) {
+                    if (view != null) {
+                        view.setProgressBar(false);
+                        if (forgotPasswordRs != null && forgotPasswordRs.getResult() != null) {
+                            if (forgotPasswordRs.getResult().isSuccess()) {
+                                view.forgotPasswordSuccessfully(forgotPasswordRs.getResult().getMessage());
+                            } else {
+                                view.showToastMessage(forgotPasswordRs.getResult().getMessage());
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(RestError restError) {
+                    if (view != null) {
+                        view.setProgressBar(false);
+                        view.processErrorWithToast(restError);
+                    }
+                }
+            });
+        }
     }
 }

@@ -117,6 +117,7 @@ public class ProfileFragmentPresenter extends BasePresenter<ProfileFragmentContr
         request.setDob(DateFormatHelper.getStringFromCalendar("dd/MM/yyyy", dobCalendar));
         request.setGender(gender.getCode());
         request.setLangType(language.getCode());
+        request.setIs_accept_terms("1");
 
         dataRepository.updateProfile(request, new CallbackSubscriber<UpdateProfileRs>() {
             @Override

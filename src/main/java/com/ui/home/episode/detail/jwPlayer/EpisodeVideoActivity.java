@@ -144,9 +144,10 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                 .build();
         mPlayerView.load(playlistItem);
         mPlayerView.setFullscreen(true, false);
-        if (frameList != null && !frameList.isEmpty()) {
+        if (frameAdapter == null && frameList != null && !frameList.isEmpty()) {
             // The adapter is created only when frames exist, so a null adapter means there is no
-            // thumbnail list and no frame navigation.
+            // thumbnail list and no frame navigation. A language switch keeps the adapter and the
+            // frame listener set on it.
             frameAdapter = new FrameAdapter(this);
         }
         if (isInitialize){
@@ -354,6 +355,13 @@ public class EpisodeVideoActivity extends AppCompatActivity {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             showSeekBar();
         }
+        // The frame strip and the next/previous arrows exist only when there are frames.
+        if (frameAdapter != null) {
+            setThumbList();
+            setPreviousArrow();
+            setNextArrow();
+            setCurrentFrame();
+        }
     }
 
     @Override
@@ -379,12 +387,13 @@ public class EpisodeVideoActivity extends AppCompatActivity {
         }
         if (mPlayerView != null){
 
-            // Stores the resume position in preferences under the stream key. A finished video
-            // stores 0 so it starts over next time.
+            // Stores the resume position in preferences under the English stream key, the key
+            // the detail screen reads, whichever language is playing. A finished video stores 0
+            // so it starts over next time.
             if (mPlayerView.getPosition() < mPlayerView.getDuration()){
-                PrefHelper.getInstance().putInt(videoKey, (int) mPlayerView.getPosition());
+                PrefHelper.getInstance().putInt(videoKeyEng, (int) mPlayerView.getPosition());
             }else {
-                PrefHelper.getInstance().putInt(videoKey, 0);
+                PrefHelper.getInstance().putInt(videoKeyEng, 0);
             }
         }
     }
