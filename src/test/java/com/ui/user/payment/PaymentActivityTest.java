@@ -185,8 +185,9 @@ public class PaymentActivityTest extends AccountTestBase {
         waitFor(() -> true);
         assertEquals(R.drawable.diamond, shadowOf(paid.getToolBar().getMenu().findItem(R.id.m_f_subscription).getIcon()).getCreatedFromResId());
         openDrawer(paid);
-        assertTrue(visibleTexts(paid).contains("Change plan"));
         assertFalse(visibleTexts(paid).contains("Upgrade"));
+        tapDrawerEntry(paid, "Change plan");
+        assertEquals(PaymentActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         paid.showEpisodeDetailFragment(102);
         waitFor(() -> visibleTexts(paid).contains("Night of Eels"));
