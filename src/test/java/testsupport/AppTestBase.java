@@ -157,6 +157,8 @@ public abstract class AppTestBase {
             return false;
         });
         findText(menu, label).performClick();
+        // The entry closes the drawer with a slide, which Robolectric never finishes.
+        ((DrawerLayout) activity.findViewById(R.id.dvMenuOptions)).closeDrawer(GravityCompat.START, false);
         waitFor(() -> true);
     }
 

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,16 +31,6 @@ import testsupport.AppTestBase;
  * them, and server calls made through the app's own repository.
  */
 public abstract class AccountTestBase extends AppTestBase {
-
-    /**
-     * Opens Settings from the drawer. The drawer's closing slide never runs here (no frames are
-     * drawn), so it is closed at once, as it would be by the time a person taps back.
-     */
-    protected static void openSettings(HomeActivity home) {
-        tapDrawerEntry(home, "Settings");
-        ((DrawerLayout) home.findViewById(R.id.dvMenuOptions)).closeDrawer(GravityCompat.START, false);
-        waitFor(() -> true);
-    }
 
     /** The view's text, or "" while the screen that holds it is not shown yet. */
     protected static String text(Activity activity, int id) {

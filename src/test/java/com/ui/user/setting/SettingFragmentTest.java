@@ -54,14 +54,14 @@ public class SettingFragmentTest extends AccountTestBase {
     public void titlesSwitchShowsAndHidesTheRowTitles() {
         HomeActivity home = launchHome();
         assertFalse(visibleTexts(home).contains("Trending Series"));
-        openSettings(home);
+        tapDrawerEntry(home, "Settings");
         Switch titles = home.findViewById(R.id.switch1);
         assertFalse(titles.isChecked());
         titles.performClick();
         home.onBackPressed();
         waitFor(() -> visibleTexts(home).containsAll(Arrays.asList("Trending Series", "Free Reads")));
 
-        openSettings(home);
+        tapDrawerEntry(home, "Settings");
         titles = home.findViewById(R.id.switch1);
         assertTrue(titles.isChecked());
         titles.performClick();
@@ -75,7 +75,7 @@ public class SettingFragmentTest extends AccountTestBase {
 
     private HomeActivity settings() {
         HomeActivity home = launchHome();
-        openSettings(home);
+        tapDrawerEntry(home, "Settings");
         assertTrue(current(home) instanceof SettingFragment);
         return home;
     }

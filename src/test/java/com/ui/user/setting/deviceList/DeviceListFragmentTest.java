@@ -48,7 +48,7 @@ public class DeviceListFragmentTest extends AccountTestBase {
         login("reader@example.test", "Reader@123");
 
         HomeActivity home = launchHome();
-        openSettings(home);
+        tapDrawerEntry(home, "Settings");
         tap(home, R.id.tvDeviceList);
         RecyclerView rows = home.findViewById(R.id.rvDeviceList);
         waitFor(() -> rows.getChildCount() == 2);

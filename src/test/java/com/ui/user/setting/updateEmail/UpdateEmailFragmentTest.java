@@ -23,7 +23,7 @@ public class UpdateEmailFragmentTest extends AccountTestBase {
     public void updateEmailChecksTheInputThenChangesItOnTheServer() {
         login("guest@example.test", "Guest@123");
         HomeActivity home = launchHome();
-        openSettings(home);
+        tapDrawerEntry(home, "Settings");
         tap(home, R.id.tvUpdateEmail);
         assertTrue(current(home) instanceof UpdateEmailFragment);
 

@@ -19,7 +19,7 @@ public class UpdatePasswordFragmentTest extends AccountTestBase {
     public void updatePasswordChecksTheInputThenChangesItOnTheServer() {
         login("guest@example.test", "Guest@123");
         HomeActivity home = launchHome();
-        openSettings(home);
+        tapDrawerEntry(home, "Settings");
         tap(home, R.id.tvUpdatePassword);
         assertTrue(current(home) instanceof UpdatePasswordFragment);
 
