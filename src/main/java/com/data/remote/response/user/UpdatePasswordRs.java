@@ -1,25 +1,7 @@
 package com.data.remote.response.user;
 
-import com.data.models.user.Setting;
-import com.data.models.user.User;
-import com.data.remote.response.BaseRs;
-
 /**
  * Password change reply carrying the user and the settings.
  */
-public class UpdatePasswordRs extends BaseRs {
-
-    /**
-     * User and setting are set only on success, each when the reply carries it.
-     */
-    private User user;
-    private Setting setting;
-
-    public void setUser(User user) {
-        this.user = user;
-    }
-
-    public void setSetting(Setting setting) {
-        this.setting = setting;
-    }
+public class UpdatePasswordRs extends UserRs {
 }

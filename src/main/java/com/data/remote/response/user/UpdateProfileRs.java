@@ -1,29 +1,7 @@
 package com.data.remote.response.user;
 
-import com.data.models.user.Setting;
-import com.data.models.user.User;
-import com.data.remote.response.BaseRs;
-
 /**
  * Profile update reply carrying the updated user and the settings.
  */
-public class UpdateProfileRs extends BaseRs {
-
-    /**
-     * User and setting are set only on success, each when the reply carries it.
-     */
-    private User user;
-    private Setting setting;
-
-    public User getUser() {
-        return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
-    }
-
-    public void setSetting(Setting setting) {
-        this.setting = setting;
-    }
+public class UpdateProfileRs extends UserRs {
 }
