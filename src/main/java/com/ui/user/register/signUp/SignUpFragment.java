@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
@@ -52,11 +51,6 @@ public class SignUpFragment extends BaseFragment implements SignUpFragmentContra
         etPassword = view.findViewById(R.id.etPassword);
         btnSubmit = view.findViewById(R.id.btnSubmit);
         return view;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
