@@ -61,6 +61,11 @@ public class SearchEpisodeListFragmentTest extends AppTestBase {
         assertEquals("flood", again.getText().toString());
         RecyclerView shown = activity.findViewById(R.id.rvSearchEpisodeList);
         waitFor(() -> shown.isShown() && shown.getChildCount() == 1);
+
+        // Back at the start the toolbar shows the logo again, not the field.
+        activity.onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.ivToolbarLogo).isShown());
+        assertFalse(again.isShown());
     }
 
     private static void search(EditText field, String term) {

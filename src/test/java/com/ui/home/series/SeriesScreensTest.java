@@ -40,6 +40,11 @@ public class SeriesScreensTest extends AppTestBase {
         waitFor(() -> visibleTexts(activity).contains("Sky Lanterns"));
         assertTrue(current(activity) instanceof SeriesDetailFragment);
         assertEquals(1, current(activity).requireArguments().getInt("KEY_CATEGORY_ID"));
+
+        activity.onBackPressed();
+        waitFor(() -> current(activity) instanceof SeriesListFragment);
+        RecyclerView again = activity.findViewById(R.id.rvSeriesList);
+        waitFor(() -> again.getChildCount() == 2);
     }
 
     /** Taps the banner of the category at this position and waits for its series list. */

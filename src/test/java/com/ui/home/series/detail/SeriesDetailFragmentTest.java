@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,14 +34,19 @@ import com.ui.home.HomeActivity;
 import com.ui.home.episode.detail.EpisodeDetailFragment;
 import com.ui.user.login.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import libraries.retrofit.RestError;
 import testsupport.AppTestBase;
@@ -47,6 +55,14 @@ import static com.ui.home.series.SeriesScreensTest.current;
 import static com.ui.home.series.SeriesScreensTest.openCategory;
 
 public class SeriesDetailFragmentTest extends AppTestBase {
+
+    /** FileProvider keeps the roots of the first app it served; each test has new folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void detailShowsTheSeriesAndSortsItsEpisodes() {
@@ -91,6 +107,9 @@ public class SeriesDetailFragmentTest extends AppTestBase {
         login("reader@example.test", "Reader@123");
         HomeActivity activity = openSeries(0, "The Guardians");
         RatingBar average = activity.findViewById(R.id.rbSeriesRating);
+        // The series is already among this reader's favourites.
+        ImageView favourite = activity.findViewById(R.id.ivFavorite);
+        assertEquals(R.drawable.ic_rounded_remove_like, shadowOf(favourite.getDrawable()).getCreatedFromResId());
 
         View dialog = openRatingDialog(activity, R.id.ivRating);
         // The dialog starts at the user's own rating.
@@ -122,12 +141,50 @@ public class SeriesDetailFragmentTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("The Guardians") && text.contains("Three friends sworn")
-                && text.contains("https://www.app.example/download/"));
+        assertTrue(text, text.startsWith("The Guardians\nComic\n\nThree friends sworn")
+                && text.endsWith("Download the app now: https://www.app.example/download/"));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.river.comics.us.fileprovider", image.getAuthority());
         File banner = new File(app.getExternalFilesDir("Download"), image.getLastPathSegment());
         assertTrue(banner.length() > 0);
+    }
+
+    @Test
+    public void shareWaitsForTheStoragePermissionAndARefusalSharesNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity activity = openSeries(0, "The Guardians");
+        activity.findViewById(R.id.ivShare).performClick();
+        answerPermission(activity, PackageManager.PERMISSION_DENIED);
+        waitFor(() -> true);
+        assertNull(nextChooser(app));
+
+        activity.findViewById(R.id.ivShare).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermission(activity, PackageManager.PERMISSION_GRANTED);
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = nextChooser(app)) != null);
+    }
+
+    /** The next chooser among the activities started (the permission dialog is one of them). */
+    private static Intent nextChooser(Application app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the system's permission dialog that is open, as the user would. */
+    private static void answerPermission(HomeActivity activity, int answer) {
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] answers = new int[asked.length];
+        Arrays.fill(answers, answer);
+        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
     }
 
     @Test
