@@ -282,10 +282,10 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
 
             }
 
-            // The download callbacks do not check the view for null the way the repository
-            // callbacks do.
             @Override
             public void onSuccess(String fileName, File file) {
+                if (null == view)
+                    return;
 
                 //hide progress bar
                 view.setProgressBar(false);
@@ -296,6 +296,8 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
             // A failed image download only hides the progress bar, and nothing is shared.
             @Override
             public void onFailure(Exception e) {
+                if (null == view)
+                    return;
 
                 //hide progress bar
                 view.setProgressBar(false);

@@ -165,6 +165,20 @@ public class SeriesDetailFragmentTest extends AppTestBase {
         waitFor(() -> (chooser[0] = nextChooser(app)) != null);
     }
 
+    @Test
+    public void leavingDuringTheBannerDownloadSharesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity activity = openSeries(0, "The Guardians");
+        activity.findViewById(R.id.ivShare).performClick();
+        activity.onBackPressed();
+        File banner = new File(app.getExternalFilesDir("Download"), "series-1-featured.png");
+        waitFor(banner::exists);
+        Thread.sleep(200);
+        waitFor(() -> true);
+        assertNull(nextChooser(app));
+    }
+
     /** The next chooser among the activities started (the permission dialog is one of them). */
     private static Intent nextChooser(Application app) {
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
