@@ -19,7 +19,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,6 @@ import com.ui.home.HomeActivity;
 import com.ui.home.episode.detail.EpisodeDetailFragment;
 import com.ui.user.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,11 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import libraries.retrofit.RestError;
 import testsupport.AppTestBase;
@@ -53,14 +49,6 @@ import static com.ui.home.series.SeriesScreensTest.current;
 import static com.ui.home.series.SeriesScreensTest.openCategory;
 
 public class SeriesDetailFragmentTest extends AppTestBase {
-
-    /** FileProvider keeps the roots of the first app it served; each test has new folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void detailShowsTheSeriesAndSortsItsEpisodes() {
