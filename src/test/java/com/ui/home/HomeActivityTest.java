@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import testsupport.AppTestBase;
@@ -43,6 +45,16 @@ public class HomeActivityTest extends AppTestBase {
         RecyclerView categories = activity.findViewById(R.id.rvCategoryList);
         assertEquals(4, categories.getAdapter().getItemCount());
         assertTrue(current(activity) instanceof CategoryFragment);
+    }
+
+    @Test
+    public void tappingTheLogoFetchesTheCategoriesAgain() {
+        HomeActivity activity = launchHome();
+        RecyclerView categories = activity.findViewById(R.id.rvCategoryList);
+        activity.findViewById(R.id.ivToolbarLogo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, categories.getAdapter().getItemCount());
+        waitFor(() -> categories.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -268,7 +268,7 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
         if (null == series.getFeatureImage() || series.getFeatureImage().trim().isEmpty()) {
             //not has featured image
             //share information without image
-            view.shareSeriesInformation(series.getName(), series.getType().getType(), series.getDescription(), null);
+            view.shareSeriesInformation(series.getType().getType(), series.getName(), series.getDescription(), null);
             return;
         }
 
@@ -290,7 +290,7 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
                 //hide progress bar
                 view.setProgressBar(false);
 
-                view.shareSeriesInformation(series.getName(), series.getType().getType(), series.getDescription(), file);
+                view.shareSeriesInformation(series.getType().getType(), series.getName(), series.getDescription(), file);
             }
 
             // A failed image download only hides the progress bar, and nothing is shared.

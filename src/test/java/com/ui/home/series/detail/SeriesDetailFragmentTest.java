@@ -127,7 +127,7 @@ public class SeriesDetailFragmentTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("The Guardians\nComic\n\nThree friends sworn")
+        assertTrue(text, text.startsWith("Comic\nThe Guardians\n\nThree friends sworn")
                 && text.endsWith("Download the app now: https://www.app.example/download/"));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.river.comics.us.fileprovider", image.getAuthority());
