@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.Injection;
@@ -26,11 +24,9 @@ import com.ui.user.register.termsAndCondition.TermsAndConditionsFragment;
 import com.ui.user.setting.SettingFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import testsupport.AppTestBase;
@@ -48,13 +44,14 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void tappingTheLogoFetchesTheCategoriesAgain() {
+    public void tappingTheLogoAsksTheServerAgain() {
         HomeActivity activity = launchHome();
         RecyclerView categories = activity.findViewById(R.id.rvCategoryList);
+        // With the server gone, the new request fails where the first one succeeded.
+        server.stop();
         activity.findViewById(R.id.ivToolbarLogo).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        toast("Something went wrong, please try again.");
         assertEquals(0, categories.getAdapter().getItemCount());
-        waitFor(() -> categories.getAdapter().getItemCount() == 4);
     }
 
     @Test
@@ -148,11 +145,6 @@ public class HomeActivityTest extends AppTestBase {
         waitFor(() -> Injection.provideDataRepository().getFirebaseToken() != null);
     }
 
-    private static Fragment current(HomeActivity activity) {
-        waitFor(() -> true);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.a_container);
-    }
-
     private static List<String> drawer(HomeActivity activity) {
         openDrawer(activity);
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
@@ -167,7 +159,4 @@ public class HomeActivityTest extends AppTestBase {
         return shadowOf(item.getIcon()).getCreatedFromResId();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 }

@@ -29,10 +29,10 @@ public class InvitationCodeActivityTest extends UserTestBase {
     public void getACodeByEmailThenEnterIt() {
         InvitationCodeActivity activity = openFromLogin();
         tap(activity, R.id.tvGetInvitationCode);
-        assertTrue(screen(activity) instanceof GetInvitationCodeFragment);
+        assertTrue(current(activity) instanceof GetInvitationCodeFragment);
         type(activity, R.id.etEmail, "reader@example.test");
         tap(activity, R.id.btnSubmit);
-        waitForToast("An account with this email address already exists. Please log in.");
+        toast("An account with this email address already exists. Please log in.");
 
         type(activity, R.id.etEmail, "friend@example.test");
         tap(activity, R.id.btnSubmit);
@@ -40,7 +40,7 @@ public class InvitationCodeActivityTest extends UserTestBase {
         String message = message(answer);
         assertTrue(message, message.matches("Your invitation code is RC\\w{6}\\. We have also sent it to friend@example.test\\."));
         ok(answer);
-        assertTrue(screen(activity) instanceof EnterInvitationCodeFragment);
+        assertTrue(current(activity) instanceof EnterInvitationCodeFragment);
 
         type(activity, R.id.etCode, message.substring(24, 32));
         tap(activity, R.id.btnSubmit);
@@ -54,7 +54,7 @@ public class InvitationCodeActivityTest extends UserTestBase {
         assertEquals("Please enter the invitation code.", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.etCode, "NOPE");
         tap(activity, R.id.btnSubmit);
-        waitForToast("This invitation code is not valid.");
+        toast("This invitation code is not valid.");
 
         type(activity, R.id.etCode, "READERFRIENDS");
         tap(activity, R.id.btnSubmit);

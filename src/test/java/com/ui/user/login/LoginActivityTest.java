@@ -42,7 +42,7 @@ public class LoginActivityTest extends UserTestBase {
 
         type(login, R.id.etPassword, "Wrong@123");
         tap(login, R.id.btnLogin);
-        waitForToast("The email or password is incorrect.");
+        toast("The email or password is incorrect.");
         assertFalse(repository().isLogin());
 
         type(login, R.id.etPassword, "Reader@123");
@@ -117,7 +117,7 @@ public class LoginActivityTest extends UserTestBase {
         LoginActivity login = openLogin();
         type(login, R.id.etEmail, "nobody@example.test");
         tap(login, R.id.tvForgotPassword);
-        waitForToast("No account was found for nobody@example.test.");
+        toast("No account was found for nobody@example.test.");
 
         type(login, R.id.etEmail, "reader@example.test");
         tap(login, R.id.tvForgotPassword);

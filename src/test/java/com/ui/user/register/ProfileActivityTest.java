@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +40,7 @@ public class ProfileActivityTest extends UserTestBase {
         type(invitation, R.id.etCode, "READERFRIENDS");
         tap(invitation, R.id.btnSubmit);
         ProfileActivity activity = next(ProfileActivity.class);
-        assertTrue(screen(activity) instanceof SignUpFragment);
+        assertTrue(current(activity) instanceof SignUpFragment);
         return activity;
     }
 
@@ -54,7 +53,7 @@ public class ProfileActivityTest extends UserTestBase {
     private ProfileActivity signedUp(String email) {
         ProfileActivity activity = withVerifiedCode();
         signUp(activity, email);
-        waitFor(() -> screen(activity) instanceof ProfileFragment);
+        waitFor(() -> current(activity) instanceof ProfileFragment);
         return activity;
     }
 
@@ -74,19 +73,15 @@ public class ProfileActivityTest extends UserTestBase {
         waitFor(() -> true);
     }
 
-    private static String text(ProfileActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void signUpThroughTheProfileToHome() {
         ProfileActivity activity = withVerifiedCode();
         signUp(activity, "reader@example.test");
-        waitForToast("An account with this email address already exists. Please log in.");
-        assertTrue(screen(activity) instanceof SignUpFragment);
+        toast("An account with this email address already exists. Please log in.");
+        assertTrue(current(activity) instanceof SignUpFragment);
 
         signUp(activity, "nora@example.test");
-        waitFor(() -> screen(activity) instanceof ProfileFragment);
+        waitFor(() -> current(activity) instanceof ProfileFragment);
         assertEquals("nora@example.test", text(activity, R.id.tvEmail));
         type(activity, R.id.etFirstName, "Nora");
         type(activity, R.id.etLastName, "Reader");
@@ -114,17 +109,17 @@ public class ProfileActivityTest extends UserTestBase {
         tap(activity, R.id.cbTermsAndCondition);
 
         pickBirthDate(activity, 10);
-        waitForToast("You must be 13 years old or above.");
+        toast("You must be 13 years old or above.");
         assertEquals("", text(activity, R.id.tvDateOfBirth));
         tap(activity, R.id.btnLogin);
-        waitForToast("Please select your date of birth.");
+        toast("Please select your date of birth.");
 
         pickBirthDate(activity, 13);
         assertTrue(text(activity, R.id.tvDateOfBirth).matches("\\d{2}-\\d{2}-\\d{4}"));
         tap(activity, R.id.cbTermsAndCondition);
         assertFalse(((CheckBox) activity.findViewById(R.id.cbTermsAndCondition)).isChecked());
         tap(activity, R.id.btnLogin);
-        waitForToast("Please accept the terms and agreement.");
+        toast("Please accept the terms and agreement.");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
@@ -132,7 +127,7 @@ public class ProfileActivityTest extends UserTestBase {
     public void theTermsOpenFromTheProfileAndBackReturnsToIt() {
         ProfileActivity activity = signedUp("reads@example.test");
         tap(activity, R.id.tvTermsAndCondition);
-        assertTrue(screen(activity) instanceof TermsAndConditionsFragment);
+        assertTrue(current(activity) instanceof TermsAndConditionsFragment);
         WebView page = activity.findViewById(R.id.webView);
         assertEquals("https://www.publisher.example/tos-3", shadowOf(page).getLastLoadedUrl());
 
@@ -143,6 +138,6 @@ public class ProfileActivityTest extends UserTestBase {
                 child.performClick();
             }
         }
-        assertTrue(screen(activity) instanceof ProfileFragment);
+        assertTrue(current(activity) instanceof ProfileFragment);
     }
 }
