@@ -36,17 +36,8 @@ public class SearchEpisodeListFragmentTest extends AppTestBase {
         waitFor(() -> results.isShown() && results.getAdapter().getItemCount() == 3);
         assertFalse(activity.findViewById(R.id.tvNoRecordFound).isShown());
 
-        // The clear icon at the end of the field empties it and the results.
-        waitFor(() -> field.getRight() > 0);
-        long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, field.getRight() - 1, 5, 0));
-        assertEquals("", field.getText().toString());
-        assertTrue(activity.findViewById(R.id.tvNoRecordFound).isShown());
-        assertFalse(results.isShown());
-
         search(field, "nothing like this");
-        waitFor(() -> true);
-        assertTrue(activity.findViewById(R.id.tvNoRecordFound).isShown());
+        waitFor(() -> activity.findViewById(R.id.tvNoRecordFound).isShown() && !results.isShown());
 
         search(field, "flood");
         waitFor(() -> results.isShown() && results.getChildCount() == 1);
@@ -60,6 +51,14 @@ public class SearchEpisodeListFragmentTest extends AppTestBase {
         assertEquals("flood", again.getText().toString());
         RecyclerView shown = activity.findViewById(R.id.rvSearchEpisodeList);
         waitFor(() -> shown.isShown() && shown.getChildCount() == 1);
+
+        // The clear icon at the end of the field empties it and the results.
+        waitFor(() -> again.getRight() > 0);
+        long now = SystemClock.uptimeMillis();
+        again.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, again.getRight() - 1, 5, 0));
+        assertEquals("", again.getText().toString());
+        assertTrue(activity.findViewById(R.id.tvNoRecordFound).isShown());
+        assertFalse(shown.isShown());
 
         // Back at the start the toolbar shows the logo again, not the field.
         activity.onBackPressed();
