@@ -1,9 +1,14 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -235,6 +241,28 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next chooser among the activities started (the permission dialog is one of them). */
+    protected static Intent nextChooser(Application app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the system's permission dialog that is open, as the user would. */
+    protected static void answerPermission(HomeActivity activity, int answer) {
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] answers = new int[asked.length];
+        Arrays.fill(answers, answer);
+        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
     }
 
     /**

@@ -9,11 +9,15 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.AsyncSubject;
 
 /**
  * Asks for runtime permissions on behalf of a fragment. request(...) emits once whether all of
@@ -26,6 +30,8 @@ public class RxPermissions {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final Fragment fragment;
+    /** The answer each permission that is being asked is waiting for. */
+    private final Map<String, AsyncSubject<Boolean>> pending = new HashMap<>();
     private boolean logging;
 
     public RxPermissions(Fragment fragment) {
@@ -36,41 +42,58 @@ public class RxPermissions {
         this.logging = logging;
     }
 
-    /** Subscribe on the main thread while the fragment is attached. */
+    /**
+     * Subscribe on the main thread while the fragment is attached. A permission that is still
+     * being asked is not asked again: the request joins the open one and gets its answer.
+     */
     public Observable<Boolean> request(String... permissions) {
-        return Observable.create(emitter -> {
-            if (allGranted(permissions)) {
-                log("already granted");
-                emitter.onNext(true);
-                emitter.onComplete();
-                return;
+        return Observable.defer(() -> {
+            List<Observable<Boolean>> answers = new ArrayList<>();
+            List<String> toAsk = new ArrayList<>();
+            for (String permission : permissions) {
+                if (isGranted(permission)) {
+                    answers.add(Observable.just(true));
+                    continue;
+                }
+                AsyncSubject<Boolean> answer = pending.get(permission);
+                if (answer == null) {
+                    answer = AsyncSubject.create();
+                    pending.put(permission, answer);
+                    toAsk.add(permission);
+                }
+                answers.add(answer);
             }
-            log("asking");
-            // A registration without a lifecycle may be made at any time; it is dropped once the
-            // answer comes.
-            AtomicReference<ActivityResultLauncher<String[]>> launcher = new AtomicReference<>();
-            launcher.set(fragment.requireActivity().getActivityResultRegistry().register(
-                    TAG + "#" + NEXT_KEY.incrementAndGet(),
-                    new ActivityResultContracts.RequestMultiplePermissions(),
-                    (Map<String, Boolean> result) -> {
-                        launcher.get().unregister();
-                        boolean granted = !result.isEmpty() && !result.containsValue(false);
-                        log("answered, granted: " + granted);
-                        emitter.onNext(granted);
-                        emitter.onComplete();
-                    }));
-            launcher.get().launch(permissions);
+            if (!toAsk.isEmpty()) {
+                ask(toAsk.toArray(new String[0]));
+            }
+            return Observable.merge(answers).all(granted -> granted).toObservable();
         });
     }
 
-    private boolean allGranted(String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission)
-                    != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+    private void ask(String[] permissions) {
+        log("asking");
+        // A registration without a lifecycle may be made at any time; it is dropped once the
+        // answer comes.
+        AtomicReference<ActivityResultLauncher<String[]>> launcher = new AtomicReference<>();
+        launcher.set(fragment.requireActivity().getActivityResultRegistry().register(
+                TAG + "#" + NEXT_KEY.incrementAndGet(),
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                (Map<String, Boolean> result) -> {
+                    launcher.get().unregister();
+                    for (String permission : permissions) {
+                        boolean granted = Boolean.TRUE.equals(result.get(permission));
+                        log(permission + " answered, granted: " + granted);
+                        AsyncSubject<Boolean> answer = pending.remove(permission);
+                        answer.onNext(granted);
+                        answer.onComplete();
+                    }
+                }));
+        launcher.get().launch(permissions);
+    }
+
+    private boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(fragment.requireContext(), permission)
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     private void log(String message) {

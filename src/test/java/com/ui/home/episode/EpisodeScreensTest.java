@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,13 +133,14 @@ public class EpisodeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void shareSendsTheTextAndTheDownloadedBanner() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void shareAfterTheStoragePermissionIsGrantedSendsTheTextAndTheBanner() {
         HomeActivity activity = launchHome();
         openEpisode(activity, openCategory(activity, FREE_READS), 0);
         detailRoot(activity).findViewById(R.id.ivShare).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermission(activity, PackageManager.PERMISSION_GRANTED);
         Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (chooser[0] = nextChooser(RuntimeEnvironment.getApplication())) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());

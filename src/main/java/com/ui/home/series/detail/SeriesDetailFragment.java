@@ -68,6 +68,8 @@ import iCode.utility.ScreenUtility;
 import iCode.utility.ToolbarUtils;
 import iCode.view.SeeMoreTextView;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.io.File;
 import java.util.List;
 
@@ -390,6 +392,24 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
                 // share data, which arrives in shareSeriesInformation.
                 RxPermissions rxPermissions = new RxPermissions(SeriesDetailFragment.this);
                 rxPermissions.setLogging(true);
+                rxPermissions
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new DisposableObserver<Boolean>() {
+                            @Override
+                            public void onNext(Boolean granted) {
+
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        });
                 rxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new RestsubScriber<Boolean>() {

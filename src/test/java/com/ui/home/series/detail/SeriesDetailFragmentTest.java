@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,13 +32,11 @@ import com.ui.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import libraries.retrofit.RestError;
@@ -163,28 +160,6 @@ public class SeriesDetailFragmentTest extends AppTestBase {
         Thread.sleep(200);
         waitFor(() -> true);
         assertNull(nextChooser(app));
-    }
-
-    /** The next chooser among the activities started (the permission dialog is one of them). */
-    private static Intent nextChooser(Application app) {
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
-                return started;
-            }
-        }
-        return null;
-    }
-
-    /** Answers the system's permission dialog that is open, as the user would. */
-    private static void answerPermission(HomeActivity activity, int answer) {
-        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
-        String[] asked = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        int[] answers = new int[asked.length];
-        Arrays.fill(answers, answer);
-        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
     }
 
     @Test
