@@ -324,8 +324,11 @@ public class DataRepository {
             public void onSuccess(JsonObject rs1) {
                 UpdateProfileRs rs = GsonInterface.getInstance().getGson().fromJson(rs1, UpdateProfileRs.class);
                 // Same rule as getProfile: a non-success result calls neither callback.
-                if (rs != null && rs.getResult() != null && rs.getResult().isSuccess())
+                // A success carries the updated user: its raw JSON becomes the stored session.
+                if (rs != null && rs.getResult() != null && rs.getResult().isSuccess()) {
+                    PrefHelper.getInstance().putString(KEY_LOGIN_RS, rs1.toString());
                     callbackSubscriber.onSuccess(rs);
+                }
             }
 
             @Override

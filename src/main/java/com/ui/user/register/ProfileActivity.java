@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.data.Injection;
 import com.river.comics.us.R;
 import com.ui.core.activity.BaseActivity;
 import com.ui.home.HomeActivity;
@@ -42,7 +43,11 @@ public class ProfileActivity extends BaseActivity {
         showFragment(TermsAndConditionsFragment.newInstance(), true);
     }
 
+    /**
+     * Leaves sign-up unfinished: the session that signing up stored ends, and login starts over.
+     */
     public void showLoginActivity() {
+        Injection.provideDataRepository().removeData();
         finish();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -100,13 +101,18 @@ public class LoginActivityTest extends UserTestBase {
     }
 
     @Test
-    public void acceptingTheTermsIsRecordedAndGoesHome() {
+    public void decliningTheTermsLogsOutAndAcceptingThemIsRecordedAndGoesHome() {
         LoginActivity login = openLogin();
         type(login, R.id.etEmail, "newbie@example.test");
         type(login, R.id.etPassword, "Newbie@123");
         tap(login, R.id.btnLogin);
         Dialog terms = waitForDialog(null);
         assertEquals("Please read and accept the terms of service to continue.", message(terms));
+        press(terms, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(repository().isLogin());
+
+        tap(login, R.id.btnLogin);
+        terms = waitForDialog(terms);
         ok(terms);
         assertEquals(HOME, startedActivity());
         assertEquals("1", login("newbie@example.test", "Newbie@123").getUser().getIs_accept_terms());

@@ -17,11 +17,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.data.models.user.Gender;
+import com.data.models.user.Language;
 import com.data.models.user.User;
 import com.river.comics.us.R;
 import com.ui.home.HomeActivity;
 import com.ui.user.UserTestBase;
 import com.ui.user.invitationCode.InvitationCodeActivity;
+import com.ui.user.login.LoginActivity;
 import com.ui.user.register.profile.ProfileFragment;
 import com.ui.user.register.signUp.SignUpFragment;
 import com.ui.user.register.termsAndCondition.TermsAndConditionsFragment;
@@ -92,7 +94,13 @@ public class ProfileActivityTest extends UserTestBase {
         tap(activity, R.id.btnLogin);
         assertEquals(HomeActivity.class.getName(), startedActivity());
 
+        // A language change afterwards resends the saved profile, not the sign-up's.
+        HomeActivity home = launchHome();
+        tapDrawerEntry(home, "Change language");
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        waitFor(() -> repository().getLanguage() == Language.HINDI);
         User user = login("nora@example.test", "Secret@123").getUser();
+        assertEquals(Language.HINDI, user.getLanguage());
         assertEquals("Nora", user.getFirstName());
         assertEquals("Reader", user.getLastName());
         assertEquals(Gender.FEMALE, user.getGender());
@@ -131,6 +139,16 @@ public class ProfileActivityTest extends UserTestBase {
         WebView page = activity.findViewById(R.id.webView);
         assertEquals("https://www.publisher.example/tos-3", shadowOf(page).getLastLoadedUrl());
 
+        tapBackArrow(activity);
+        assertTrue(current(activity) instanceof ProfileFragment);
+
+        // Leaving the profile unsaved ends the session that signing up stored.
+        tapBackArrow(activity);
+        assertEquals(LoginActivity.class.getName(), startedActivity());
+        assertFalse(repository().isLogin());
+    }
+
+    private static void tapBackArrow(ProfileActivity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
@@ -138,6 +156,6 @@ public class ProfileActivityTest extends UserTestBase {
                 child.performClick();
             }
         }
-        assertTrue(current(activity) instanceof ProfileFragment);
+        waitFor(() -> true);
     }
 }

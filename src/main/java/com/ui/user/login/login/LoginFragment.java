@@ -217,7 +217,8 @@ public class LoginFragment extends BaseFragment implements LoginFragmentContract
                 .setMessage(R.string.user_accept_terms_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.user_accept, (dialog, which) -> presenter.updateProfile(userId, language))
-                .setNegativeButton(R.string.cancel, null)
+                // The session was stored by the login; declining the terms ends it.
+                .setNegativeButton(R.string.cancel, (dialog, which) -> Injection.provideDataRepository().removeData())
                 .show();
     }
 
