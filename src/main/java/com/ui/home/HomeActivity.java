@@ -36,6 +36,7 @@ import com.ui.user.setting.updateEmail.UpdateEmailFragment;
 import com.ui.user.setting.updatePassword.UpdatePasswordFragment;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,12 +52,15 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
     @BindView(R.id.dvMenuOptions)
     DrawerView drawerView;
 
+    private static WeakReference<HomeActivity> running = new WeakReference<>(null);
+
     private HomeActivityContract.Presenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        running = new WeakReference<>(this);
         super.onCreate(savedInstanceState);
         presenter = new HomeActivityPresenter(this, Injection.provideDataRepository());
         presenter.getCurrentVersion();
@@ -74,7 +78,9 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
     }
 
     private void showMenu() {
-        MenuAdapter menuAdapter = new MenuAdapter(this, presenter.isLogin(), "1".equals(presenter.getLoginDetails()));
+        // The paid flag outlives a logout, so it counts only while someone is logged in.
+        boolean isLogin = presenter.isLogin();
+        MenuAdapter menuAdapter = new MenuAdapter(this, isLogin, isLogin && "1".equals(presenter.getLoginDetails()));
         menuAdapter.setIClick(this::onMenuClick);
         drawerView.setMenuAdapter(menuAdapter);
         invalidateOptionsMenu();
@@ -141,9 +147,14 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
     }
 
     /**
-     * The app shows no ads: there is no ad network in it.
+     * The ad banner is a plain placeholder that stands in for an ad service (there is no ad
+     * network in the app); it is shown or hidden on the running HomeActivity.
      */
     public static void AdsVisibility(boolean visible) {
+        HomeActivity activity = running.get();
+        if (activity != null) {
+            activity.findViewById(R.id.tvAd).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
     }
 
     public void lockDrawer(boolean lock) {

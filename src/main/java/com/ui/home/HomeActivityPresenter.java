@@ -170,10 +170,10 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
                             // The language is redisplayed whether or not the server reported
                             // success, and the reply's language is stored whenever the reply
                             // object is non-null, whatever its result flag.
-                            getLanguage();
                             if (updateProfileRs != null) {
                                 dataRepository.setLanguage(updateProfileRs.getUser().getLanguage());
                             }
+                            getLanguage();
                         }
                     }
 

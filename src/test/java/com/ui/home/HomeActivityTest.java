@@ -41,6 +41,8 @@ public class HomeActivityTest extends AppTestBase {
         RecyclerView categories = activity.findViewById(R.id.rvCategoryList);
         assertEquals(4, categories.getAdapter().getItemCount());
         assertTrue(current(activity) instanceof CategoryFragment);
+        // The ad placeholder shows once the category list has resumed.
+        assertTrue(activity.findViewById(R.id.tvAd).isShown());
     }
 
     @Test
@@ -112,14 +114,31 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void logoutEndsTheSessionAndTheDrawerShowsLogin() {
+    public void changeLanguageOfALoggedInUserIsSentStoredAndShown() {
         login("guest@example.test", "Guest@123");
         HomeActivity activity = launchHome();
+        for (Language language : new Language[]{Language.ENGLISH, Language.HINDI}) {
+            tapDrawerEntry(activity, "Change language");
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(language == Language.ENGLISH ? 0 : 1);
+            toast(language.getLanguage(activity));
+            assertEquals(language, Injection.provideDataRepository().getLanguage());
+        }
+        assertEquals(Language.HINDI, login("guest@example.test", "Guest@123").getUser().getLanguage());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheDrawerShowsLoginAndUpgrade() {
+        login("reader@example.test", "Reader@123");
+        HomeActivity activity = launchHome();
+        waitFor(() -> Injection.provideDataRepository().IsPaid());
         tapDrawerEntry(activity, "Logout");
         waitFor(() -> !Injection.provideDataRepository().isLogin());
         assertNull(Injection.provideDataRepository().getToken());
         waitFor(() -> drawer(activity).contains("Login"));
-        assertFalse(drawer(activity).contains("Logout"));
+        List<String> entries = drawer(activity);
+        assertFalse(entries.contains("Logout"));
+        assertTrue(entries.contains("Upgrade"));
+        assertFalse(entries.contains("Change plan"));
     }
 
     @Test
