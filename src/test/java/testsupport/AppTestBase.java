@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.DataRepository;
 import com.data.Injection;
+import com.data.models.user.Language;
 import com.data.remote.RemoteDataSource;
 import com.data.remote.RiverComicService;
 import com.data.remote.request.user.LoginRq;
@@ -177,6 +179,16 @@ public abstract class AppTestBase {
         findText(menu, label).performClick();
         // The entry closes the drawer with a slide, which Robolectric never finishes.
         ((DrawerLayout) activity.findViewById(R.id.dvMenuOptions)).closeDrawer(GravityCompat.START, false);
+        waitFor(() -> true);
+    }
+
+    /**
+     * Picks this language in the drawer's "Change language" list (English first, then Hindi).
+     */
+    protected static void changeLanguage(HomeActivity activity, Language language) {
+        tapDrawerEntry(activity, "Change language");
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView())
+                .performItemClick(language == Language.ENGLISH ? 0 : 1);
         waitFor(() -> true);
     }
 

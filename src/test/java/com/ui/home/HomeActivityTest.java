@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.Injection;
@@ -106,10 +105,7 @@ public class HomeActivityTest extends AppTestBase {
     @Test
     public void changeLanguageOfAGuestIsKept() {
         HomeActivity activity = launchHome();
-        tapDrawerEntry(activity, "Change language");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog.getListView()).performItemClick(1);
-        waitFor(() -> true);
+        changeLanguage(activity, Language.HINDI);
         assertEquals(Language.HINDI, Injection.provideDataRepository().getLanguage());
     }
 
@@ -118,8 +114,7 @@ public class HomeActivityTest extends AppTestBase {
         login("guest@example.test", "Guest@123");
         HomeActivity activity = launchHome();
         for (Language language : new Language[]{Language.ENGLISH, Language.HINDI}) {
-            tapDrawerEntry(activity, "Change language");
-            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(language == Language.ENGLISH ? 0 : 1);
+            changeLanguage(activity, language);
             toast(language.getLanguage(activity));
             assertEquals(language, Injection.provideDataRepository().getLanguage());
         }

@@ -96,8 +96,7 @@ public class ProfileActivityTest extends UserTestBase {
 
         // A language change afterwards resends the saved profile, not the sign-up's.
         HomeActivity home = launchHome();
-        tapDrawerEntry(home, "Change language");
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        changeLanguage(home, Language.HINDI);
         waitFor(() -> repository().getLanguage() == Language.HINDI);
         User user = login("nora@example.test", "Secret@123").getUser();
         assertEquals(Language.HINDI, user.getLanguage());
