@@ -94,6 +94,13 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Starts the backend afresh on its port, as after a restart: the seed's state, no sessions. */
+    protected void restartBackend() {
+        int port = server.getPort();
+        server.stop();
+        server = BackendServer.start(port);
+    }
+
     protected DataRepository repository() {
         return Injection.provideDataRepository();
     }

@@ -152,10 +152,10 @@ public class DataRepository {
                     // LoginRs's fields changes how old stored sessions are read.
                     PrefHelper.getInstance().putString(KEY_LOGIN_RS, result.toString());
                     if (loginRs.getUser() != null) {
-                        // Language and token are written only when a user object is present. The
-                        // language is taken from getLanguage().getCode() with no null check on the
-                        // language.
-                        PrefHelper.getInstance().putString(DataRepository.KEY_SELECTED_LANGUAGE, loginRs.getUser().getLanguage().getCode());
+                        // Language and token are written only when a user object is present; a
+                        // user with no language keeps the one already chosen.
+                        if (loginRs.getUser().getLanguage() != null)
+                            PrefHelper.getInstance().putString(DataRepository.KEY_SELECTED_LANGUAGE, loginRs.getUser().getLanguage().getCode());
                         PrefHelper.getInstance().putString(DataRepository.KEY_TOKEN, loginRs.getUser().getToken());
                     }
                 }
@@ -186,9 +186,9 @@ public class DataRepository {
         if (loginRsStr != null) {
             LoginRs loginRs = GsonInterface.getInstance().getGson().fromJson(loginRsStr, LoginRs.class);
             // Accepts the flag whether the server sent it as the string "1" or the number 1, since
-            // the user field may hold either after Gson parsing. Unlike isLogin(), this does not
-            // check for a null user before reading it.
-            if (loginRs != null && loginRs.getResult() != null && loginRs.getResult().isSuccess()
+            // the user field may hold either after Gson parsing. Like isLogin(), a stored reply
+            // with no user reads as no profile.
+            if (loginRs != null && loginRs.getResult() != null && loginRs.getResult().isSuccess() && loginRs.getUser() != null
                     && (Objects.equals(loginRs.getUser().getIs_accept_terms(), "1") ||
                     Objects.equals(loginRs.getUser().getIs_accept_terms(), 1)))
                 return true;
@@ -290,11 +290,12 @@ public class DataRepository {
             @Override
             public void onSuccess(JsonObject rs1) {
                 GetProfileRs rs = GsonInterface.getInstance().getGson().fromJson(rs1, GetProfileRs.class);
-                // Only a parsed, successful profile reaches the caller. A null body or a failed
-                // result calls neither onSuccess nor onFailure, so callers waiting on this
-                // callback get no signal.
+                // Only a parsed, successful profile reaches onSuccess. A null body or a failed
+                // result goes to onFailure with the server's message, if any.
                 if (rs != null && rs.getResult() != null && rs.getResult().isSuccess())
                     callbackSubscriber.onSuccess(rs);
+                else
+                    callbackSubscriber.onFailure(new RestError(rs != null && rs.getResult() != null ? rs.getResult().getMessage() : null, null));
             }
 
             @Override
@@ -323,12 +324,12 @@ public class DataRepository {
             @Override
             public void onSuccess(JsonObject rs1) {
                 UpdateProfileRs rs = GsonInterface.getInstance().getGson().fromJson(rs1, UpdateProfileRs.class);
-                // Same rule as getProfile: a non-success result calls neither callback.
                 // A success carries the updated user: its raw JSON becomes the stored session.
+                // Any reply reaches onSuccess; callers check its result.
                 if (rs != null && rs.getResult() != null && rs.getResult().isSuccess()) {
                     PrefHelper.getInstance().putString(KEY_LOGIN_RS, rs1.toString());
-                    callbackSubscriber.onSuccess(rs);
                 }
+                callbackSubscriber.onSuccess(rs);
             }
 
             @Override
@@ -659,12 +660,16 @@ public class DataRepository {
                 }
 
                 // A plan is cached only when the call succeeded and carries a plan. Any other
-                // outcome clears KEY_CURRENT_PLAN_RS, so getCurrentPlan() then returns null, and
-                // the caller's onSuccess is not invoked at all.
+                // outcome clears KEY_CURRENT_PLAN_RS, so getCurrentPlan() then returns null; a
+                // success with no plan reaches onSuccess with null, a failed reply onFailure.
                 if (rs != null && rs.getResult() != null && rs.getResult().isSuccess() && rs.getPlan() != null) {
                     PrefHelper.getInstance().putString(KEY_CURRENT_PLAN_RS, rs1.toString());
                     callbackSubscriber.onSuccess(rs.getPlan());
-                } else PrefHelper.getInstance().putString(KEY_CURRENT_PLAN_RS, null);
+                } else {
+                    PrefHelper.getInstance().putString(KEY_CURRENT_PLAN_RS, null);
+                    if (rs != null && rs.getResult() != null && rs.getResult().isSuccess()) callbackSubscriber.onSuccess(null);
+                    else callbackSubscriber.onFailure(new RestError(rs != null && rs.getResult() != null ? rs.getResult().getMessage() : null, null));
+                }
             }
 
             @Override

@@ -47,27 +47,15 @@ public class DataRepositoryTest extends AppTestBase {
     @Test
     public void currentPlanSetsThePaidFlag() {
         login("reader@example.test", "Reader@123");
-        Plan[] plan = new Plan[1];
-        repository().getCurrentPlan(currentPlanRq(), new CallbackSubscriber<Plan>() {
-            @Override
-            public void onSuccess(Plan rs) {
-                plan[0] = rs;
-            }
-
-            @Override
-            public void onFailure(RestError error) {
-            }
-        });
-        waitFor(() -> plan[0] != null);
+        Plan plan = (Plan) askCurrentPlan();
         assertTrue(repository().IsPaid());
-        assertEquals(plan[0].getId(), repository().getCurrentPlan().getId());
+        assertEquals(plan.getId(), repository().getCurrentPlan().getId());
     }
 
     @Test
     public void userWithoutPlanIsUnpaid() {
         login("guest@example.test", "Guest@123");
-        repository().getCurrentPlan(currentPlanRq(), null);
-        waitFor(() -> repository().getIsPaid() != null);
+        assertEquals("no plan", askCurrentPlan());
         assertFalse(repository().IsPaid());
         assertNull(repository().getCurrentPlan());
     }
@@ -76,9 +64,33 @@ public class DataRepositoryTest extends AppTestBase {
     public void tokenTheServerDoesNotKnowEndsTheSession() {
         login("reader@example.test", "Reader@123");
         PrefHelper.getInstance().putString("KEY_TOKEN", "not-the-token");
-        repository().getCurrentPlan(currentPlanRq(), null);
-        waitFor(() -> !repository().isLogin());
+        assertTrue(askCurrentPlan() instanceof RestError);
+        assertFalse(repository().isLogin());
         assertNull(repository().getToken());
+    }
+
+    @Test
+    public void storedSessionWithoutAUserHasNoProfile() {
+        PrefHelper.getInstance().putString("KEY_LOGIN_RS", "{\"status\":1,\"status_code\":200,\"message\":\"Done\"}");
+        assertFalse(repository().isProfileExist());
+    }
+
+    /** The current plan's first answer: the plan, "no plan", or the error. */
+    private Object askCurrentPlan() {
+        Object[] answer = new Object[1];
+        repository().getCurrentPlan(currentPlanRq(), new CallbackSubscriber<Plan>() {
+            @Override
+            public void onSuccess(Plan plan) {
+                answer[0] = plan == null ? "no plan" : plan;
+            }
+
+            @Override
+            public void onFailure(RestError error) {
+                answer[0] = error;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return answer[0];
     }
 
     private GetCurrentPlanRq currentPlanRq() {

@@ -104,9 +104,8 @@ public class RemoteDataSource extends DataSource {
     }
 
     /**
-     * Unlike the REST methods, this one never reports failure. When the token task fails, it logs
-     * a warning and calls neither onSuccess nor onFailure, so a caller waiting on this callback is
-     * never notified. The listener runs on the main thread, the default for Task listeners.
+     * When the token task fails, it logs a warning and reports the failure to onFailure. The
+     * listener runs on the main thread, the default for Task listeners.
      */
     @Override
     public void getToken(CallbackSubscriber<String> callbackSubscriber) {
@@ -118,6 +117,7 @@ public class RemoteDataSource extends DataSource {
                         // instead of returning null.
                         if (!task.isSuccessful()) {
                             Log.w("TAG", "Fetching FCM registration token failed", task.getException());
+                            callbackSubscriber.onFailure(new RestError("Fetching FCM registration token failed", task.getException()));
                             return;
                         }
 

@@ -118,7 +118,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
                     // The server minimum is compared with this hard-coded value: a minimum of 104
                     // triggers updateApplication, while 103 or lower does nothing.
                     int currentBuildVersion = 103;
-                    if (getMinimumBuildVersionRs != null) {
+                    if (getMinimumBuildVersionRs != null && getMinimumBuildVersionRs.getMinimumBuildVersion() != null) {
                         int minimumBuildVersion = getMinimumBuildVersionRs.getMinimumBuildVersion().getAndroidBuildVersion();
                         if (minimumBuildVersion > currentBuildVersion) {
                             view.updateApplication();
@@ -169,8 +169,8 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
                             }
                             // The language is redisplayed whether or not the server reported
                             // success, and the reply's language is stored whenever the reply
-                            // object is non-null, whatever its result flag.
-                            if (updateProfileRs != null) {
+                            // carries a user, whatever its result flag.
+                            if (updateProfileRs != null && updateProfileRs.getUser() != null) {
                                 dataRepository.setLanguage(updateProfileRs.getUser().getLanguage());
                             }
                             getLanguage();

@@ -11,8 +11,7 @@ import com.squareup.picasso.RequestCreator;
 public class PicassoLoader implements ILoader {
 
     /**
-     * These fields are kept between calls, so a later load can reuse a creator left over from an
-     * earlier request.
+     * Each load sets both fields afresh.
      */
     private Picasso picasso = null;
     private RequestCreator requestCreator = null;
@@ -26,8 +25,9 @@ public class PicassoLoader implements ILoader {
             requestCreator = picasso.load(imageLoaderRequest.getResourceId());
         }
 
-        // A non-null URL takes precedence over the resource id when both are set.
-        if (imageLoaderRequest.getUrl() != null) {
+        // A non-null URL takes precedence over the resource id when both are set. With neither,
+        // Picasso gets the null URL, which starts no request and shows only the placeholder.
+        if (imageLoaderRequest.getUrl() != null || imageLoaderRequest.getResourceId() == 0) {
             requestCreator = picasso.load(imageLoaderRequest.getUrl());
         }
 

@@ -10,20 +10,29 @@ import android.content.Intent;
 
 import com.data.models.Result;
 import com.data.models.episode.Episode;
+import com.data.models.series.Series;
 import com.data.models.series.Type;
 import com.data.models.user.Gender;
 import com.data.models.user.Language;
 import com.data.models.user.Plan;
 import com.data.models.user.User;
+import com.data.remote.response.BaseRs;
+import com.data.remote.response.category.GetCategoryListRs;
 import com.data.remote.response.episode.GetEpisodeDetailRs;
+import com.data.remote.response.episode.GetEpisodeListRs;
+import com.data.remote.response.episode.SearchEpisodeListRs;
+import com.data.remote.response.series.GetSeriesListRs;
+import com.data.remote.response.user.GetDeviceListRs;
 import com.data.remote.response.user.GetPlanListRs;
 import com.data.remote.response.user.LoginRs;
+import com.data.remote.response.user.PromoCodeVerifyRs;
 import com.google.gson.Gson;
 import com.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -55,6 +64,17 @@ public class GsonInterfaceTest extends AppTestBase {
         assertNull(PrefHelper.getInstance().getString("KEY_LOGIN_RS", null));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNullDataOrListLeavesTheReplyReadable() {
+        String refused = "{\"status\":0,\"status_code\":200,\"message\":\"Not now\",\"data\":null}";
+        for (Class<? extends BaseRs> type : Arrays.asList(GetCategoryListRs.class, GetSeriesListRs.class, GetEpisodeListRs.class,
+                SearchEpisodeListRs.class, GetDeviceListRs.class, GetPlanListRs.class, PromoCodeVerifyRs.class)) {
+            assertEquals(type.getSimpleName(), "Not now", gson.fromJson(refused, type).getResult().getMessage());
+        }
+        assertEquals(5, gson.fromJson("{\"id\":5,\"relatedList\":null,\"preview_images\":null,\"video_frames\":null}", Episode.class).getId());
+        assertEquals(3, gson.fromJson("{\"id\":3,\"episodeList\":null}", Series.class).getId());
     }
 
     @Test

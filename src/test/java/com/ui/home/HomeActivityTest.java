@@ -25,6 +25,7 @@ import com.ui.user.setting.SettingFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -119,6 +120,12 @@ public class HomeActivityTest extends AppTestBase {
             assertEquals(language, Injection.provideDataRepository().getLanguage());
         }
         assertEquals(Language.HINDI, login("guest@example.test", "Guest@123").getUser().getLanguage());
+
+        // Refused by the server (the session is gone), the change is reported and not kept.
+        restartBackend();
+        changeLanguage(activity, Language.ENGLISH);
+        waitFor(() -> ShadowToast.showedToast("Your session has expired. Please log in again."));
+        assertEquals(Language.HINDI, Injection.provideDataRepository().getLanguage());
     }
 
     @Test

@@ -52,8 +52,9 @@ public class SearchEpisodeListFragmentPresenter extends BasePresenter<SearchEpis
         }
         view.setProgressBar(true);
         // The term is recorded before the request is sent, whether or not the request later
-        // succeeds.
+        // succeeds; the cached list is dropped until a result for it arrives.
         setSearchText(key);
+        episodeList = null;
         SearchEpisodeListRq searchEpisodeListRq = new SearchEpisodeListRq();
         searchEpisodeListRq.setSearchKey(key);
         dataRepository.searchEpisodeList(searchEpisodeListRq, new CallbackSubscriber<SearchEpisodeListRs>() {

@@ -58,14 +58,15 @@ public class SettingFragmentPresenter extends BasePresenter<SettingFragmentContr
                         if (view != null) {
                             view.setProgressBar(false);
 
-                            // A result flagged unsuccessful shows its message, yet the next step
-                            // stores the language anyway, as it does for a null response.
+                            // A result flagged unsuccessful shows its message and puts the stored
+                            // language back on the label; otherwise the new language is stored.
                             if (response != null && response.getResult() != null &&
                                     !response.getResult().isSuccess()) {
                                 view.updateLanguageFail(response.getResult().getMessage());
+                                getLanguage();
+                            } else {
+                                dataRepository.setLanguage(language);
                             }
-
-                            dataRepository.setLanguage(language);
                         }
                     }
 

@@ -137,6 +137,11 @@ public class EpisodeScreensTest extends AppTestBase {
         HomeActivity activity = launchHome();
         openEpisode(activity, openCategory(activity, FREE_READS), 0);
         detailRoot(activity).findViewById(R.id.ivShare).performClick();
+        // From API 30 a refusal opens the all-files access screen.
+        answerPermission(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        detailRoot(activity).findViewById(R.id.ivShare).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answerPermission(activity, PackageManager.PERMISSION_GRANTED);
         Intent[] chooser = new Intent[1];

@@ -20,6 +20,7 @@ import com.ui.home.episode.detail.EpisodeDetailFragment;
 import org.junit.Test;
 
 import testsupport.AppTestBase;
+import stubserver.BackendServer;
 
 public class SearchEpisodeListFragmentTest extends AppTestBase {
 
@@ -35,6 +36,15 @@ public class SearchEpisodeListFragmentTest extends AppTestBase {
         search(field, "the");
         waitFor(() -> results.isShown() && results.getAdapter().getItemCount() == 3);
         assertFalse(activity.findViewById(R.id.tvNoRecordFound).isShown());
+
+        // A term whose search failed is asked for again, not answered with the last results.
+        int port = server.getPort();
+        server.stop();
+        search(field, "flood");
+        toast("Something went wrong, please try again.");
+        server = BackendServer.start(port);
+        search(field, "flood");
+        waitFor(() -> results.getChildCount() == 1);
 
         search(field, "nothing like this");
         waitFor(() -> activity.findViewById(R.id.tvNoRecordFound).isShown() && !results.isShown());

@@ -38,6 +38,13 @@ public class SettingFragmentTest extends AccountTestBase {
         assertEquals("English", text(home, R.id.tvLanguage));
         waitFor(() -> repository().getLanguage() == Language.ENGLISH);
         assertEquals(Language.ENGLISH, login("guest@example.test", "Guest@123").getUser().getLanguage());
+
+        // Refused by the server (the session is gone), the label goes back and nothing is kept.
+        restartBackend();
+        chooseLanguage(home, 1);
+        toast("Your session has expired. Please log in again.");
+        assertEquals("English", text(home, R.id.tvLanguage));
+        assertEquals(Language.ENGLISH, repository().getLanguage());
     }
 
     @Test

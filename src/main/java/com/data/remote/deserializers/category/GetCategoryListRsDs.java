@@ -25,9 +25,8 @@ public class GetCategoryListRsDs implements JsonDeserializer<GetCategoryListRs> 
         GetCategoryListRs getCategoryListRs = new GetCategoryListRs();
         getCategoryListRs.decodeResult(json);
 
-        // Only presence is checked; "data" must be an array here, or getAsJsonArray throws
-        // ClassCastException.
-        if (jsonObject.has("data")) {
+        // A missing or JSON-null "data" leaves the list unset; otherwise it must be an array.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             List<Category> categories;
             JsonArray jsonArray = jsonObject.getAsJsonArray("data");
             Type listType = new TypeToken<List<Category>>() {

@@ -115,9 +115,9 @@ public class EpisodeDs implements JsonDeserializer<Episode> {
             episode.setIsComic(jsonObject.get("is_comic").getAsString());
         }
 
-        // The lists below check only presence: a JSON null or non-array value throws
+        // The lists below skip a missing or JSON-null value; any other non-array value throws
         // ClassCastException.
-        if (jsonObject.has("relatedList")) {
+        if (jsonObject.has("relatedList") && !jsonObject.get("relatedList").isJsonNull()) {
             List<Episode> episodes;
             JsonArray jsonArray = jsonObject.getAsJsonArray("relatedList");
             Type listType = new TypeToken<List<Episode>>() {
@@ -128,7 +128,7 @@ public class EpisodeDs implements JsonDeserializer<Episode> {
             episode.setRelatedList(episodes);
         }
 
-        if (jsonObject.has("preview_images")) {
+        if (jsonObject.has("preview_images") && !jsonObject.get("preview_images").isJsonNull()) {
             List<PreviewImage> previewImageList;
             JsonArray jsonArray = jsonObject.getAsJsonArray("preview_images");
             Type listType = new TypeToken<List<PreviewImage>>() {
@@ -137,7 +137,7 @@ public class EpisodeDs implements JsonDeserializer<Episode> {
             episode.setPreviewImages(previewImageList);
         }
 
-        if (jsonObject.has("video_frames")) {
+        if (jsonObject.has("video_frames") && !jsonObject.get("video_frames").isJsonNull()) {
             List<Frame> frameList;
             JsonArray jsonArray = jsonObject.getAsJsonArray("video_frames");
             Type listType = new TypeToken<List<Frame>>() {

@@ -25,8 +25,8 @@ public class GetEpisodeListRsDs implements JsonDeserializer<GetEpisodeListRs> {
         GetEpisodeListRs getEpisodeListRs = new GetEpisodeListRs();
         getEpisodeListRs.decodeResult(json);
 
-        // Only presence is checked; a JSON-null "data" makes getAsJsonArray throw.
-        if (jsonObject.has("data")) {
+        // A missing or JSON-null "data" leaves the list unset.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             List<Episode> episodes;
             JsonArray jsonArray = jsonObject.getAsJsonArray("data");
             Type listType = new TypeToken<List<Episode>>() {

@@ -25,8 +25,8 @@ public class SearchEpisodeListRsDs implements JsonDeserializer<SearchEpisodeList
         SearchEpisodeListRs searchEpisodeListRs = new SearchEpisodeListRs();
         searchEpisodeListRs.decodeResult(json);
 
-        // Only presence is checked; "data" must be an array, or getAsJsonArray throws.
-        if (jsonObject.has("data")) {
+        // A missing or JSON-null "data" leaves the list unset; otherwise it must be an array.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             List<Episode> episodes;
             JsonArray jsonArray = jsonObject.getAsJsonArray("data");
             Type listType = new TypeToken<List<Episode>>() {

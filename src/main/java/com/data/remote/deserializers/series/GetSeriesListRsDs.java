@@ -26,9 +26,9 @@ public class GetSeriesListRsDs implements JsonDeserializer<GetSeriesListRs> {
         GetSeriesListRs rs = new GetSeriesListRs();
         rs.decodeResult(json);
 
-        // Only presence is checked, not JSON null. A "data" that is null or not an array makes
-        // getAsJsonArray throw rather than leaving the list unset.
-        if (jsonObject.has("data")) {
+        // A missing or JSON-null "data" leaves the list unset; a non-array one makes
+        // getAsJsonArray throw.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             JsonArray listArray = jsonObject.getAsJsonArray("data");
             Type type = new TypeToken<List<Series>>() {
             }.getType();

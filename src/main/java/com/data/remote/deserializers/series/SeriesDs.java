@@ -66,9 +66,8 @@ public class SeriesDs implements JsonDeserializer<Series> {
         if (jsonObject.has("trailer_video_key_hin") && !jsonObject.get("trailer_video_key_hin").isJsonNull()) {
             series.setTrailerVideoKeyHin(jsonObject.get("trailer_video_key_hin").getAsString());
         }
-        // Unlike the other keys, only presence is checked here. An explicit null makes
-        // getAsJsonArray throw.
-        if (jsonObject.has("episodeList")) {
+        // Like the other keys, an explicit null is skipped.
+        if (jsonObject.has("episodeList") && !jsonObject.get("episodeList").isJsonNull()) {
             JsonArray listArray = jsonObject.getAsJsonArray("episodeList");
             Type type = new TypeToken<List<Episode>>() {
             }.getType();

@@ -26,8 +26,9 @@ public class GetDeviceListRsDs implements JsonDeserializer<GetDeviceListRs> {
         GetDeviceListRs rs = new GetDeviceListRs();
         rs.decodeResult(json);
 
-        // Only presence is checked. A null or non-array "data" makes getAsJsonArray throw.
-        if (jsonObject.has("data")) {
+        // A missing or JSON-null "data" leaves the list unset; a non-array one makes
+        // getAsJsonArray throw.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             JsonArray listArray = jsonObject.getAsJsonArray("data");
             Type type = new TypeToken<List<DeviceInfo>>() {
             }.getType();

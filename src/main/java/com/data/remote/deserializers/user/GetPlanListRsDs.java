@@ -28,8 +28,9 @@ public class GetPlanListRsDs implements JsonDeserializer<GetPlanListRs> {
         GetPlanListRs rs = new GetPlanListRs();
         rs.decodeResult(json);
 
-        // Only presence is checked. A null or non-object "data" makes getAsJsonObject throw.
-        if (jsonObject.has("data")) {
+        // A missing or JSON-null "data" leaves the lists unset; a non-object one makes
+        // getAsJsonObject throw.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             JsonObject dataObj = jsonObject.getAsJsonObject("data");
 
             if (dataObj.has("plan_type_list") && dataObj.get("plan_type_list").isJsonArray()) {

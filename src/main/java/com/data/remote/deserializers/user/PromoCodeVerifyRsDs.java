@@ -29,9 +29,9 @@ public class PromoCodeVerifyRsDs implements JsonDeserializer<PromoCodeVerifyRs> 
         PromoCodeVerifyRs promoCodeVerifyRs = new PromoCodeVerifyRs();
         promoCodeVerifyRs.decodeResult(json);
 
-        // Unlike the login deserializer, this path does not check success or JSON null on "data";
-        // getAsJsonObject would throw if it were not an object.
-        if (jsonObject.has("data")) {
+        // Unlike the login deserializer, this path does not check success; a JSON-null "data" is
+        // skipped, and getAsJsonObject would throw if it were not an object.
+        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
             JsonObject dataObject = jsonObject.getAsJsonObject("data");
 
             if (dataObject.has("promo_code")) {

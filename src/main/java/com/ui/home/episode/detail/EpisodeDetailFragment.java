@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -358,8 +360,8 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 			RxPermissions rxPermissions = new RxPermissions(this);
 			rxPermissions.setLogging(true);
 			// This first request's result is discarded, and the RestsubScriber request below is
-			// the one that acts on the grant. Sharing proceeds only when permission comes back
-			// granted.
+			// the one that acts on the grant. Sharing proceeds when permission comes back granted;
+			// from API 30, where it is not granted, the all-files access screen is opened instead.
 			rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					.subscribe(new DisposableObserver<Boolean>() {
 						@Override
@@ -388,6 +390,8 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 				public void onResponse(Boolean isGrant) {
 					if (isGrant) {
 						presenter.getEpisodeShareInformation();
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+						activityResultLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireContext().getPackageName())));
 					}
 				}
 			});

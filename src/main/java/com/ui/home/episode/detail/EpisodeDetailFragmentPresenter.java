@@ -247,16 +247,18 @@ public class EpisodeDetailFragmentPresenter extends BasePresenter<EpisodeDetailF
             new DownloadFileUrlConnectionImpl(view.getContext(), new Handler(), new DownloadFile.Listener() {
                 @Override
                 public void onSuccess(String s, File file) {
+                    // The view is gone if the user left the screen during the download.
+                    if (EpisodeDetailFragmentPresenter.this.view == null) return;
                     EpisodeDetailFragmentPresenter.this.view.setProgressBar(false);
-                    // Unlike the network callbacks, these listener callbacks do not re-check the
-                    // view for null.
                     EpisodeDetailFragmentPresenter.this.view.shareEpisodeInformation(episode.getType().getType(), episode.getSeriesName(), episode.getName(), episode.getDescription(), file);
                 }
 
                 @Override
                 public void onFailure(Exception e) {
-                    // A failed download only hides the progress bar and shares nothing.
+                    // A failed download hides the progress bar and shares the text alone.
+                    if (EpisodeDetailFragmentPresenter.this.view == null) return;
                     EpisodeDetailFragmentPresenter.this.view.setProgressBar(false);
+                    EpisodeDetailFragmentPresenter.this.view.shareEpisodeInformation(episode.getType().getType(), episode.getSeriesName(), episode.getName(), episode.getDescription(), null);
                 }
 
                 @Override
@@ -264,9 +266,8 @@ public class EpisodeDetailFragmentPresenter extends BasePresenter<EpisodeDetailF
 
                 }
             }).download(episode.getFeaturedImage(), new File(view.getContext().getExternalFilesDir("Download"), FileUtil.extractFileNameFromURL(episode.getFeaturedImage())).getAbsolutePath());
-        } else {
-            // This branch also runs when the episode is null, and the shown code does not guard
-            // against that.
+        } else if (episode != null) {
+            // Nothing is shared before the episode is loaded.
             view.shareEpisodeInformation(episode.getType().getType(), episode.getSeriesName(), episode.getName(), episode.getDescription(), null);
         }
     }

@@ -54,7 +54,7 @@ public class EpisodePreviewListAdapter extends RecyclerView.Adapter<EpisodePrevi
     @Override
     public void onBindViewHolder(@NonNull EpisodePreviewListAdapter.ViewHolder holder, int position) {
         PreviewImage previewImage = previewImages.get(position);
-        // A null entry leaves the recycled holder's previous image and click listener in place.
+        // A null entry clears the recycled holder's previous image and click listener.
         if (previewImage != null) {
             // Images are requested at half the screen width on each side; for example, a 1080 px
             // screen gives 540×540, center-cropped into the view.
@@ -66,6 +66,9 @@ public class EpisodePreviewListAdapter extends RecyclerView.Adapter<EpisodePrevi
                     iEpisodePreview.onEpisodePreviewClicked(position, previewImages);
                 }
             });
+        } else {
+            holder.ivEpisodePreview.setImageDrawable(null);
+            holder.ivEpisodePreview.setOnClickListener(null);
         }
     }
 

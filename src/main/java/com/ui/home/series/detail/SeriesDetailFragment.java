@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -416,9 +417,11 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
 
                             @Override
                             public void onResponse(Boolean granted) {
-                                // A denied permission does nothing, and no message is shown.
+                                // A denied permission opens the all-files access screen from API 30.
                                 if (granted)
                                     presenter.getSeriesShareInformation();
+                                else if (Build.VERSION.SDK_INT >= 30)
+                                    activityResultLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireContext().getPackageName())));
                             }
 
                             @Override

@@ -293,7 +293,7 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
                 view.shareSeriesInformation(series.getType().getType(), series.getName(), series.getDescription(), file);
             }
 
-            // A failed image download only hides the progress bar, and nothing is shared.
+            // A failed image download hides the progress bar and shares the text alone.
             @Override
             public void onFailure(Exception e) {
                 if (null == view)
@@ -301,6 +301,8 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
 
                 //hide progress bar
                 view.setProgressBar(false);
+
+                view.shareSeriesInformation(series.getType().getType(), series.getName(), series.getDescription(), null);
             }
         });
 

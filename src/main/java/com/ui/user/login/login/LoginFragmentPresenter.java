@@ -54,7 +54,7 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
         } else {
             this.view.setProgressBar(true);
             // The login request is sent only after a token is fetched. If fetching the token
-            // fails, nothing is done and the progress bar stays on.
+            // fails, the progress bar is hidden and the error shown.
             this.dataRepository.getToken(new CallbackSubscriber<String>() {
                 @Override
                 public void onSuccess(String s) {
@@ -104,7 +104,10 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
 
                 @Override
                 public void onFailure(RestError restError) {
-
+                    if (view != null) {
+                        view.setProgressBar(false);
+                        view.processErrorWithToast(restError);
+                    }
                 }
             });
 
@@ -176,7 +179,10 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
 
             @Override
             public void onFailure(RestError restError) {
-
+                if (view != null) {
+                    view.setProgressBar(false);
+                    view.processErrorWithToast(restError);
+                }
             }
         });
     }
@@ -235,7 +241,10 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
 
             @Override
             public void onFailure(RestError restError) {
-
+                if (view != null) {
+                    view.setProgressBar(false);
+                    view.processErrorWithToast(restError);
+                }
             }
         });
     }

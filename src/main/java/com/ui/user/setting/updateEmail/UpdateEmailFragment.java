@@ -31,9 +31,9 @@ import iCode.utility.ToolbarUtils;
  */
 public class UpdateEmailFragment extends BaseFragment implements UpdateEmailFragmentContract.View {
     /**
-     * getName returns this value, so this screen reports the same name as the password screen.
+     * getName returns this value.
      */
-    private static final String FRAGMENT_NAME = "UpdatePasswordFragment";
+    private static final String FRAGMENT_NAME = "UpdateEmailFragment";
 
     @BindView(R.id.etCurrentEmail)
     EditText etCurrentEmail;

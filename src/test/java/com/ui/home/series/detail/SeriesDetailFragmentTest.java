@@ -139,6 +139,9 @@ public class SeriesDetailFragmentTest extends AppTestBase {
         activity.findViewById(R.id.ivShare).performClick();
         answerPermission(activity, PackageManager.PERMISSION_DENIED);
         waitFor(() -> true);
+        // From API 30 a refusal opens the all-files access screen.
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertNull(nextChooser(app));
 
         activity.findViewById(R.id.ivShare).performClick();

@@ -74,8 +74,8 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      */
     private int lastTime = 0;
     /**
-     * Set when playback resumes from PAUSED, so a later buffering-to-play change pauses the video
-     * again instead of carrying on.
+     * While set, a buffering-to-play change pauses the video again instead of carrying on.
+     * Playback resuming from PAUSED clears it.
      */
     boolean isPaused = false;
     private Language language = null;
@@ -221,7 +221,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                 // The state that playback came from is compared by name.
                 String state = playEvent.getOldState().toString();
                 if (Objects.equals(state, "PAUSED")){
-                    isPaused = true;
+                    isPaused = false;
                 }
                 // This keeps the video paused when the player buffers and then auto-plays after
                 // the user paused it.
@@ -704,8 +704,8 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                                             lastTime = (int) mPlayerView.getPosition();
                                             mPlayerView.pause();
                                             videoKey = videoKeyEng;
-                                            setUpUI();
                                             isInitialize = true;
+                                            setUpUI();
                                         }
                                         break;
                                     }
