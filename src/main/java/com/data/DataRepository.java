@@ -90,17 +90,17 @@ public class DataRepository {
      * The public constructor bypasses the singleton, so instances made here do not share state
      * with getInstance(). They do share the same preference keys, though.
      */
-    public DataRepository(DataSource remoteDataRepository) {
-        this.remoteDataSource = remoteDataRepository;
+    public DataRepository(DataSource remoteDataSource) {
+        this.remoteDataSource = remoteDataSource;
     }
 
     /**
      * Lazily creates one shared repository. The DataSource passed on later calls is ignored while
      * an instance exists; only destroyInstance() allows a new source to take effect.
      */
-    public static synchronized DataRepository getInstance(DataSource remoteDataRepository) {
+    public static synchronized DataRepository getInstance(DataSource remoteDataSource) {
         if (dataRepository == null)
-            dataRepository = new DataRepository(remoteDataRepository);
+            dataRepository = new DataRepository(remoteDataSource);
         return dataRepository;
     }
 
@@ -288,8 +288,8 @@ public class DataRepository {
     public void getProfile(GetProfileRq rq, final CallbackSubscriber<GetProfileRs> callbackSubscriber) {
         remoteDataSource.getProfile(rq, new CallbackSubscriber<JsonObject>() {
             @Override
-            public void onSuccess(JsonObject rs1) {
-                GetProfileRs rs = GsonInterface.getInstance().getGson().fromJson(rs1, GetProfileRs.class);
+            public void onSuccess(JsonObject json) {
+                GetProfileRs rs = GsonInterface.getInstance().getGson().fromJson(json, GetProfileRs.class);
                 // Only a parsed, successful profile reaches onSuccess. A null body or a failed
                 // result goes to onFailure with the server's message, if any.
                 if (rs != null && rs.getResult() != null && rs.getResult().isSuccess())
@@ -322,12 +322,12 @@ public class DataRepository {
     public void updateProfile(UpdateProfileRq rq, final CallbackSubscriber<UpdateProfileRs> callbackSubscriber) {
         remoteDataSource.updateProfile(rq, new CallbackSubscriber<JsonObject>() {
             @Override
-            public void onSuccess(JsonObject rs1) {
-                UpdateProfileRs rs = GsonInterface.getInstance().getGson().fromJson(rs1, UpdateProfileRs.class);
+            public void onSuccess(JsonObject json) {
+                UpdateProfileRs rs = GsonInterface.getInstance().getGson().fromJson(json, UpdateProfileRs.class);
                 // A success carries the updated user: its raw JSON becomes the stored session.
                 // Any reply reaches onSuccess; callers check its result.
                 if (rs != null && rs.getResult() != null && rs.getResult().isSuccess()) {
-                    PrefHelper.getInstance().putString(KEY_LOGIN_RS, rs1.toString());
+                    PrefHelper.getInstance().putString(KEY_LOGIN_RS, json.toString());
                 }
                 callbackSubscriber.onSuccess(rs);
             }

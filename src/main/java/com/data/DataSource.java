@@ -68,7 +68,7 @@ public abstract class DataSource {
     //endregion
 
     //region User Methods
-    public abstract void login(LoginRq request, CallbackSubscriber<JsonObject> loginRs);
+    public abstract void login(LoginRq request, CallbackSubscriber<JsonObject> loginRsCallback);
 
     /**
      * Each call takes a request object describing the parameters and delivers a typed response

@@ -141,7 +141,7 @@ public class RemoteDataSource extends DataSource {
         iService.login(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<JsonObject>() {
+                .subscribe(new RestSubscriber<JsonObject>() {
                     // Any failure reported by RestAPISubscriber as a RestError goes straight to
                     // the caller, with no retry or mapping in this class.
                     @Override
@@ -162,7 +162,7 @@ public class RemoteDataSource extends DataSource {
         iService.logout(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<LogoutRs>() {
+                .subscribe(new RestSubscriber<LogoutRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -181,7 +181,7 @@ public class RemoteDataSource extends DataSource {
         iService.forgotPassword(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<ForgotPasswordRs>() {
+                .subscribe(new RestSubscriber<ForgotPasswordRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -204,7 +204,7 @@ public class RemoteDataSource extends DataSource {
         iService.getProfile(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<JsonObject>() {
+                .subscribe(new RestSubscriber<JsonObject>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -223,7 +223,7 @@ public class RemoteDataSource extends DataSource {
         iService.updatePassword(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<UpdatePasswordRs>() {
+                .subscribe(new RestSubscriber<UpdatePasswordRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -242,7 +242,7 @@ public class RemoteDataSource extends DataSource {
         iService.updateProfile(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<JsonObject>() {
+                .subscribe(new RestSubscriber<JsonObject>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -261,7 +261,7 @@ public class RemoteDataSource extends DataSource {
         iService.updateEmail(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<UpdateEmailRs>() {
+                .subscribe(new RestSubscriber<UpdateEmailRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -280,7 +280,7 @@ public class RemoteDataSource extends DataSource {
         iService.getInvitationCode(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetInvitationCodeRs>() {
+                .subscribe(new RestSubscriber<GetInvitationCodeRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -303,7 +303,7 @@ public class RemoteDataSource extends DataSource {
         iService.verifyInviteCode(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<VerifyInvitationCodeRs>() {
+                .subscribe(new RestSubscriber<VerifyInvitationCodeRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -326,7 +326,7 @@ public class RemoteDataSource extends DataSource {
         iService.createUser(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<JsonObject>() {
+                .subscribe(new RestSubscriber<JsonObject>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -349,7 +349,7 @@ public class RemoteDataSource extends DataSource {
         iService.getCategoryList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetCategoryListRs>() {
+                .subscribe(new RestSubscriber<GetCategoryListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -368,7 +368,7 @@ public class RemoteDataSource extends DataSource {
         iService.getSeriesList(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetSeriesListRs>() {
+                .subscribe(new RestSubscriber<GetSeriesListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -387,7 +387,7 @@ public class RemoteDataSource extends DataSource {
         iService.getSeriesDetail(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetSeriesDetailRs>() {
+                .subscribe(new RestSubscriber<GetSeriesDetailRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -406,7 +406,7 @@ public class RemoteDataSource extends DataSource {
         iService.getEpisodeList(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetEpisodeListRs>() {
+                .subscribe(new RestSubscriber<GetEpisodeListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -425,7 +425,7 @@ public class RemoteDataSource extends DataSource {
         iService.getEpisodeDetail(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetEpisodeDetailRs>() {
+                .subscribe(new RestSubscriber<GetEpisodeDetailRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -444,7 +444,7 @@ public class RemoteDataSource extends DataSource {
         iService.searchEpisodeList(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<SearchEpisodeListRs>() {
+                .subscribe(new RestSubscriber<SearchEpisodeListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -463,7 +463,7 @@ public class RemoteDataSource extends DataSource {
         iService.getFavoriteList(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetFavoriteListRs>() {
+                .subscribe(new RestSubscriber<GetFavoriteListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -482,7 +482,7 @@ public class RemoteDataSource extends DataSource {
         iService.setFavoriteEpisode(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<SetFavoriteEpisodeRs>() {
+                .subscribe(new RestSubscriber<SetFavoriteEpisodeRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -501,7 +501,7 @@ public class RemoteDataSource extends DataSource {
         iService.setFavoriteSeries(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<SetFavoriteSeriesRs>() {
+                .subscribe(new RestSubscriber<SetFavoriteSeriesRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -520,7 +520,7 @@ public class RemoteDataSource extends DataSource {
         iService.rateEpisode(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<RateEpisodeRs>() {
+                .subscribe(new RestSubscriber<RateEpisodeRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -539,7 +539,7 @@ public class RemoteDataSource extends DataSource {
         iService.rateSeries(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<RateSeriesRs>() {
+                .subscribe(new RestSubscriber<RateSeriesRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -558,7 +558,7 @@ public class RemoteDataSource extends DataSource {
         iService.setDeviceInfo(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<SetDeviceInfoRs>() {
+                .subscribe(new RestSubscriber<SetDeviceInfoRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -577,7 +577,7 @@ public class RemoteDataSource extends DataSource {
         iService.getDeviceList(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetDeviceListRs>() {
+                .subscribe(new RestSubscriber<GetDeviceListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -596,7 +596,7 @@ public class RemoteDataSource extends DataSource {
         iService.removeDevice(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<RemoveDeviceRs>() {
+                .subscribe(new RestSubscriber<RemoveDeviceRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -615,7 +615,7 @@ public class RemoteDataSource extends DataSource {
         iService.getPlanList(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetPlanListRs>() {
+                .subscribe(new RestSubscriber<GetPlanListRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -637,7 +637,7 @@ public class RemoteDataSource extends DataSource {
         iService.getCurrentPlan(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<JsonObject>() {
+                .subscribe(new RestSubscriber<JsonObject>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -657,7 +657,7 @@ public class RemoteDataSource extends DataSource {
         iService.setPlanInfo(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<SetPlanInfoRs>() {
+                .subscribe(new RestSubscriber<SetPlanInfoRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -679,7 +679,7 @@ public class RemoteDataSource extends DataSource {
         iService.getMinimumBuildVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<GetMinimumBuildVersionRs>() {
+                .subscribe(new RestSubscriber<GetMinimumBuildVersionRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);
@@ -698,7 +698,7 @@ public class RemoteDataSource extends DataSource {
         iService.verifyPromoCode(rq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RestsubScriber<PromoCodeVerifyRs>() {
+                .subscribe(new RestSubscriber<PromoCodeVerifyRs>() {
                     @Override
                     public void onRestError(RestError restError) {
                         callbackSubscriber.onFailure(restError);

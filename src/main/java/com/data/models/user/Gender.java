@@ -17,18 +17,18 @@ public enum Gender {
     FEMALE(2, R.string.female);
 
     private int code;
-    private int gender;
+    private int labelRes;
 
-    Gender(int code, int gender) {
+    Gender(int code, int labelRes) {
         this.code = code;
-        this.gender = gender;
+        this.labelRes = labelRes;
     }
 
     /**
      * Resolves the label through the given Context, so it follows the current locale.
      */
     public String getGender(Context context) {
-        return context.getString(gender);
+        return context.getString(labelRes);
     }
 
     public int getCode() {

@@ -13,18 +13,18 @@ public enum Language {
     HINDI("HI", R.string.hindi);
 
     private String code;
-    private int language;
+    private int labelRes;
 
-    Language(String code, int language) {
+    Language(String code, int labelRes) {
         this.code = code;
-        this.language = language;
+        this.labelRes = labelRes;
     }
 
     /**
      * The label is looked up through the Context, so it is localized at call time.
      */
     public String getLanguage(Context context) {
-        return context.getString(language);
+        return context.getString(labelRes);
     }
 
     public String getCode() {

@@ -27,14 +27,12 @@ public class GetCategoryListRsDs implements JsonDeserializer<GetCategoryListRs> 
 
         // A missing or JSON-null "data" leaves the list unset; otherwise it must be an array.
         if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
-            List<Category> categories;
             JsonArray jsonArray = jsonObject.getAsJsonArray("data");
             Type listType = new TypeToken<List<Category>>() {
             }.getType();
             // Goes through the shared Gson so that each element reaches its registered Category
             // deserializer.
-            categories = GsonInterface.getInstance().getGson().fromJson(jsonArray, listType);
-            getCategoryListRs.setCategoryList(categories);
+            getCategoryListRs.setCategoryList(GsonInterface.getInstance().getGson().fromJson(jsonArray, listType));
         }
         return getCategoryListRs;
     }

@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 import iCode.utility.DateFormatHelper;
 
 import java.lang.reflect.Type;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -49,10 +48,8 @@ public class EpisodeDs implements JsonDeserializer<Episode> {
         }
 
         if (jsonObject.has("created_on") && !jsonObject.get("created_on").isJsonNull()) {
-            String createdOn = jsonObject.get("created_on").getAsString();
             // created_on must match yyyy-MM-dd HH:mm:ss, for example "2020-01-31 18:05:00".
-            Calendar calendar = DateFormatHelper.getCalendarFromStringDate("yyyy-MM-dd HH:mm:ss", createdOn);
-            episode.setCreatedOn(calendar);
+            episode.setCreatedOn(DateFormatHelper.getCalendarFromStringDate("yyyy-MM-dd HH:mm:ss", jsonObject.get("created_on").getAsString()));
         }
 
         if (jsonObject.has("is_free") && !jsonObject.get("is_free").isJsonNull()) {
@@ -118,32 +115,26 @@ public class EpisodeDs implements JsonDeserializer<Episode> {
         // The lists below skip a missing or JSON-null value; any other non-array value throws
         // ClassCastException.
         if (jsonObject.has("relatedList") && !jsonObject.get("relatedList").isJsonNull()) {
-            List<Episode> episodes;
             JsonArray jsonArray = jsonObject.getAsJsonArray("relatedList");
             Type listType = new TypeToken<List<Episode>>() {
             }.getType();
             // Nested episodes go through the same shared Gson and so through this deserializer
             // again.
-            episodes = GsonInterface.getInstance().getGson().fromJson(jsonArray, listType);
-            episode.setRelatedList(episodes);
+            episode.setRelatedList(GsonInterface.getInstance().getGson().fromJson(jsonArray, listType));
         }
 
         if (jsonObject.has("preview_images") && !jsonObject.get("preview_images").isJsonNull()) {
-            List<PreviewImage> previewImageList;
             JsonArray jsonArray = jsonObject.getAsJsonArray("preview_images");
             Type listType = new TypeToken<List<PreviewImage>>() {
             }.getType();
-            previewImageList = GsonInterface.getInstance().getGson().fromJson(jsonArray, listType);
-            episode.setPreviewImages(previewImageList);
+            episode.setPreviewImages(GsonInterface.getInstance().getGson().fromJson(jsonArray, listType));
         }
 
         if (jsonObject.has("video_frames") && !jsonObject.get("video_frames").isJsonNull()) {
-            List<Frame> frameList;
             JsonArray jsonArray = jsonObject.getAsJsonArray("video_frames");
             Type listType = new TypeToken<List<Frame>>() {
             }.getType();
-            frameList = GsonInterface.getInstance().getGson().fromJson(jsonArray, listType);
-            episode.setFrameList(frameList);
+            episode.setFrameList(GsonInterface.getInstance().getGson().fromJson(jsonArray, listType));
         }
 
         if (jsonObject.has("episode_pdf") && !jsonObject.get("episode_pdf").isJsonNull()) {

@@ -26,11 +26,9 @@ public class GetEpisodeDetailRsDs implements JsonDeserializer<GetEpisodeDetailRs
         // A failed result leaves the episode unset even when "data" is present.
         if (getEpisodeDetailRs.getResult().isSuccess()) {
             if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
-                Episode episode;
                 // "data" must be a single object here, not an array.
                 JsonObject dataJsonObj = jsonObject.getAsJsonObject("data");
-                episode = GsonInterface.getInstance().getGson().fromJson(dataJsonObj, Episode.class);
-                getEpisodeDetailRs.setEpisode(episode);
+                getEpisodeDetailRs.setEpisode(GsonInterface.getInstance().getGson().fromJson(dataJsonObj, Episode.class));
             }
         }
         return getEpisodeDetailRs;

@@ -27,13 +27,11 @@ public class GetEpisodeListRsDs implements JsonDeserializer<GetEpisodeListRs> {
 
         // A missing or JSON-null "data" leaves the list unset.
         if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
-            List<Episode> episodes;
             JsonArray jsonArray = jsonObject.getAsJsonArray("data");
             Type listType = new TypeToken<List<Episode>>() {
             }.getType();
             // Each element goes through the registered Episode deserializer via the shared Gson.
-            episodes = GsonInterface.getInstance().getGson().fromJson(jsonArray, listType);
-            getEpisodeListRs.setEpisodeList(episodes);
+            getEpisodeListRs.setEpisodeList(GsonInterface.getInstance().getGson().fromJson(jsonArray, listType));
         }
         return getEpisodeListRs;
     }

@@ -27,12 +27,10 @@ public class SearchEpisodeListRsDs implements JsonDeserializer<SearchEpisodeList
 
         // A missing or JSON-null "data" leaves the list unset; otherwise it must be an array.
         if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
-            List<Episode> episodes;
             JsonArray jsonArray = jsonObject.getAsJsonArray("data");
             Type listType = new TypeToken<List<Episode>>() {
             }.getType();
-            episodes = GsonInterface.getInstance().getGson().fromJson(jsonArray, listType);
-            searchEpisodeListRs.setEpisodeList(episodes);
+            searchEpisodeListRs.setEpisodeList(GsonInterface.getInstance().getGson().fromJson(jsonArray, listType));
         }
         return searchEpisodeListRs;
     }

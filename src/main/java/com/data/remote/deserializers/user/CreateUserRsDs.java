@@ -36,9 +36,8 @@ public class CreateUserRsDs implements JsonDeserializer<CreateUserRs> {
                     rs.setUser(user);
                 }
                 if (dataObj.has("setting_data") && !dataObj.get("setting_data").isJsonNull()) {
-                    JsonObject userObj = dataObj.getAsJsonObject("setting_data");
-                    // The local is named userObj but holds the "setting_data" object.
-                    Setting setting = GsonInterface.getInstance().getGson().fromJson(userObj, Setting.class);
+                    JsonObject settingObj = dataObj.getAsJsonObject("setting_data");
+                    Setting setting = GsonInterface.getInstance().getGson().fromJson(settingObj, Setting.class);
                     rs.setSetting(setting);
                 }
             }

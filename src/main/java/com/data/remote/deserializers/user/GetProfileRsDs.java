@@ -36,9 +36,8 @@ public class GetProfileRsDs implements JsonDeserializer<GetProfileRs> {
                     rs.setUser(user);
                 }
                 if (dataObj.has("setting_data") && !dataObj.get("setting_data").isJsonNull()) {
-                    // The local is named userObj but holds the "setting_data" object.
-                    JsonObject userObj = dataObj.getAsJsonObject("setting_data");
-                    Setting setting = GsonInterface.getInstance().getGson().fromJson(userObj, Setting.class);
+                    JsonObject settingObj = dataObj.getAsJsonObject("setting_data");
+                    Setting setting = GsonInterface.getInstance().getGson().fromJson(settingObj, Setting.class);
                     rs.setSetting(setting);
                 }
             }

@@ -8,11 +8,8 @@ public class RateSeriesRq {
     private int user_id;
     private float rating;
 
-    /**
-     * The parameter is named episodeId but the value is stored as series_id.
-     */
-    public void setSeriesId(int episodeId) {
-        this.series_id = episodeId;
+    public void setSeriesId(int seriesId) {
+        this.series_id = seriesId;
     }
 
     public void setUserId(int userId) {

@@ -14,8 +14,8 @@ public class GetEpisodeDetailRs extends BaseRs {
         return episode;
     }
 
-    public void setEpisode(Episode videoDetail) {
-        this.episode = videoDetail;
+    public void setEpisode(Episode episode) {
+        this.episode = episode;
     }
 
 }

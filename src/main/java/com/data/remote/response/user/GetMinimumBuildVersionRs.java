@@ -16,7 +16,7 @@ public class GetMinimumBuildVersionRs extends BaseRs {
         return minimumBuildVersion;
     }
 
-    public void setMinimumBuildVersion(MinimumBuildVersion minimumVersions) {
-        this.minimumBuildVersion = minimumVersions;
+    public void setMinimumBuildVersion(MinimumBuildVersion minimumBuildVersion) {
+        this.minimumBuildVersion = minimumBuildVersion;
     }
 }

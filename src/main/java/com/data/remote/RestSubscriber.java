@@ -6,7 +6,7 @@ import libraries.retrofit.rx.RestAPISubscriber;
  * Base for every subscriber in RemoteDataSource. It stubs out the raw error-body and completion
  * hooks, so subclasses only implement onRestError and onResponse.
  */
-public abstract class RestsubScriber<T> extends RestAPISubscriber<T> {
+public abstract class RestSubscriber<T> extends RestAPISubscriber<T> {
 
     /**
      * The raw error body is ignored here. Errors reach callers only through onRestError.
