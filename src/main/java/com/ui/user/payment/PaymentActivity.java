@@ -170,7 +170,7 @@ public class PaymentActivity extends BaseActivity implements BillingProcessor.IB
     }
 
     @Override
-    public void onBillingError(int i, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable throwable) {
         pbLoading.setVisibility(android.view.View.GONE);
     }
 
@@ -198,7 +198,7 @@ public class PaymentActivity extends BaseActivity implements BillingProcessor.IB
             }
 
             @Override
-            public void onSkuDetailsError(String s) {
+            public void onSkuDetailsError(String error) {
 
             }
         });

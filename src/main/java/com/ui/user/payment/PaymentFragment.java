@@ -24,7 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.data.models.user.Plan;
 import com.data.models.user.PromoCode;
@@ -45,7 +44,7 @@ import libraries.retrofit.utility.NetworkUtil;
 public class PaymentFragment extends BaseFragment implements PaymentFragmentContract.View {
 
     private static final String FRAGMENT_NAME = "PaymentFragment";
-    private static final int SPAN_INCLUSIVE_INCLUSIVE = 0;
+    private static final int NO_SPAN_FLAGS = 0;
     @BindView(R.id.device1_monthly)
     TextView device1_monthly;
     @BindView(R.id.device2_monthly)
@@ -115,8 +114,7 @@ public class PaymentFragment extends BaseFragment implements PaymentFragmentCont
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DataRepository repository = Injection.provideDataRepository();
-        presenter = new PaymentFragmentPresenter(this, repository);
+        presenter = new PaymentFragmentPresenter(this, Injection.provideDataRepository());
         // Keeping the instance across configuration changes keeps the presenter and the promo
         // state along with it.
         setRetainInstance(true);
@@ -471,36 +469,36 @@ public class PaymentFragment extends BaseFragment implements PaymentFragmentCont
                 if (plan.get(j).getTypeId() == 5) {
 
                     if (plan.get(j).getDeviceAccessLimit() == 1) {
-                        String inr,usd,discount_inr;
+                        String inr,usd,discountedPrice;
                         // The regular price is always built and shown unless the promo type is 2.
                         // The discounted price falls back to the regular price when
                         // getDiscount_value() is null, so a plan with no discount shows the same
                         // number either way. Prices print with two decimals, so 99.5 becomes "
                         // $99.50" or " ₹99.50" depending on activity.isUSD.
-                        String mPlan1 = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
+                        String regularPrice = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
                         inr = " ₹" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getInrPrice():plan.get(j).getDiscounted_inr_price());
                         usd = " $" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getUsdPrice():plan.get(j).getDiscounted_usd_price());
-                        discount_inr = activity.isUSD ? usd : inr;
-                        device1_monthly.setText(checkPromoCodeType==2?discount_inr:mPlan1);
+                        discountedPrice = activity.isUSD ? usd : inr;
+                        device1_monthly.setText(checkPromoCodeType==2?discountedPrice:regularPrice);
                     }
 
                     if (plan.get(j).getDeviceAccessLimit() == 2) {
 
-                        String inr,usd,discount_inr;
-                        String mPlan1 = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
+                        String inr,usd,discountedPrice;
+                        String regularPrice = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
                         inr = " ₹" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getInrPrice():plan.get(j).getDiscounted_inr_price());
                         usd = " $" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getUsdPrice():plan.get(j).getDiscounted_usd_price());
-                        discount_inr = activity.isUSD ? usd : inr;
-                        device2_monthly.setText(checkPromoCodeType==2?discount_inr:mPlan1);
+                        discountedPrice = activity.isUSD ? usd : inr;
+                        device2_monthly.setText(checkPromoCodeType==2?discountedPrice:regularPrice);
                     }
 
                     if (plan.get(j).getDeviceAccessLimit() == 4) {
-                        String inr,usd,discount_inr;
-                        String mPlan1 = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
+                        String inr,usd,discountedPrice;
+                        String regularPrice = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
                         inr = " ₹" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getInrPrice():plan.get(j).getDiscounted_inr_price());
                         usd = " $" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getUsdPrice():plan.get(j).getDiscounted_usd_price());
-                        discount_inr = activity.isUSD ? usd : inr;
-                        device4_monthly.setText(checkPromoCodeType==2?discount_inr:mPlan1);
+                        discountedPrice = activity.isUSD ? usd : inr;
+                        device4_monthly.setText(checkPromoCodeType==2?discountedPrice:regularPrice);
                     }
                 }
 
@@ -509,30 +507,30 @@ public class PaymentFragment extends BaseFragment implements PaymentFragmentCont
                 else if (plan.get(j).getTypeId() == 6) {
 
                     if (plan.get(j).getDeviceAccessLimit() == 1) {
-                        String inr,usd,discount_inr;
-                        String aPlan1 = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
+                        String inr,usd,discountedPrice;
+                        String regularPrice = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
                         inr = " ₹" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getInrPrice():plan.get(j).getDiscounted_inr_price());
                         usd = " $" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getUsdPrice():plan.get(j).getDiscounted_usd_price());
-                        discount_inr = activity.isUSD ? usd : inr;
-                        device1_annually.setText(checkPromoCodeType==2?discount_inr:aPlan1);
+                        discountedPrice = activity.isUSD ? usd : inr;
+                        device1_annually.setText(checkPromoCodeType==2?discountedPrice:regularPrice);
                     }
 
                     if (plan.get(j).getDeviceAccessLimit() == 2) {
-                        String inr,usd,discount_inr;
-                        String aPlan2 = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
+                        String inr,usd,discountedPrice;
+                        String regularPrice = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
                         inr = " ₹" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getInrPrice():plan.get(j).getDiscounted_inr_price());
                         usd = " $" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getUsdPrice():plan.get(j).getDiscounted_usd_price());
-                        discount_inr = activity.isUSD ? usd : inr;
-                        device2_annually.setText(checkPromoCodeType==2?discount_inr:aPlan2);
+                        discountedPrice = activity.isUSD ? usd : inr;
+                        device2_annually.setText(checkPromoCodeType==2?discountedPrice:regularPrice);
                     }
 
                     if (plan.get(j).getDeviceAccessLimit() == 4) {
-                        String inr,usd,discount_inr;
-                        String aPlan4 = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
+                        String inr,usd,discountedPrice;
+                        String regularPrice = activity.isUSD ? " $" + String.format("%.2f", plan.get(j).getUsdPrice()) : " ₹" + String.format("%.2f", plan.get(j).getInrPrice());
                         inr = " ₹" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getInrPrice():plan.get(j).getDiscounted_inr_price());
                         usd = " $" + String.format("%.2f", plan.get(j).getDiscount_value()==null?plan.get(j).getUsdPrice():plan.get(j).getDiscounted_usd_price());
-                        discount_inr = activity.isUSD ? usd : inr;
-                        device4_annually.setText(checkPromoCodeType==2?discount_inr:aPlan4);
+                        discountedPrice = activity.isUSD ? usd : inr;
+                        device4_annually.setText(checkPromoCodeType==2?discountedPrice:regularPrice);
                     }
                 }
             }
@@ -570,33 +568,30 @@ public class PaymentFragment extends BaseFragment implements PaymentFragmentCont
             int textSizeSmall = getResources().getDimensionPixelSize(R.dimen.text_size_12);
             int textSizeLarge = getResources().getDimensionPixelSize(R.dimen.large_text_size);
 
-            // inr holds the regular price and usd the discounted one, both in the active currency
-            String inr,usd,discount_inr;
+            // regularPrice and discountedPrice are both in the active currency
+            String regularPrice,discountedPrice;
             if (activity.isUSD){
 
-                inr = " $" + String.format("%.2f", plan.getUsdPrice());
-                usd = " $" + String.format("%.2f", plan.getDiscount_value()==null?plan.getUsdPrice():plan.getDiscounted_usd_price());
+                regularPrice = " $" + String.format("%.2f", plan.getUsdPrice());
+                discountedPrice = " $" + String.format("%.2f", plan.getDiscount_value()==null?plan.getUsdPrice():plan.getDiscounted_usd_price());
 
             }
             else {
 
-                inr = " ₹" + String.format("%.2f", plan.getInrPrice());
-                usd = " ₹" + String.format("%.2f", plan.getDiscount_value()==null?plan.getInrPrice():plan.getDiscounted_inr_price());
+                regularPrice = " ₹" + String.format("%.2f", plan.getInrPrice());
+                discountedPrice = " ₹" + String.format("%.2f", plan.getDiscount_value()==null?plan.getInrPrice():plan.getDiscounted_inr_price());
 
             }
-            discount_inr = usd;
-
             // When the type is not 2, the regular price is shown even if the plan carries a
             // discount.
-            String mPlanPrice = checkPromoCodeType==2?discount_inr:inr;
+            String planPrice = checkPromoCodeType==2?discountedPrice:regularPrice;
 
-            SpannableString price0 = new SpannableString(total);
+            SpannableString totalText = new SpannableString(total);
             // Passed as the span flags value, with the size applied over the whole string.
-            price0.setSpan(new AbsoluteSizeSpan(textSizeSmall), 0, total.length(), SPAN_INCLUSIVE_INCLUSIVE);
-            SpannableString price1 = new SpannableString(mPlanPrice);
-            price1.setSpan(new AbsoluteSizeSpan(textSizeLarge), 0, mPlanPrice.length(), SPAN_INCLUSIVE_INCLUSIVE);
-            CharSequence cs = TextUtils.concat(price0, "", price1);
-            tvTotalPrice.setText(cs);
+            totalText.setSpan(new AbsoluteSizeSpan(textSizeSmall), 0, total.length(), NO_SPAN_FLAGS);
+            SpannableString priceText = new SpannableString(planPrice);
+            priceText.setSpan(new AbsoluteSizeSpan(textSizeLarge), 0, planPrice.length(), NO_SPAN_FLAGS);
+            tvTotalPrice.setText(TextUtils.concat(totalText, "", priceText));
 
     }
 

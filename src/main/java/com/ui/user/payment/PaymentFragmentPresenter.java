@@ -82,11 +82,11 @@ public class PaymentFragmentPresenter extends BasePresenter<PaymentFragmentContr
         boolean isValidItem = false;
         // The map is keyed by type, yet each entry is still checked for both type id and device
         // limit; the first match wins.
-        List<Plan> planList1 = planList.get(type);
-        if (planList1 != null && !planList1.isEmpty()) {
-            for (int i = 0; i < planList1.size(); i++) {
-                if (planList1.get(i).getTypeId() == type && planList1.get(i).getDeviceAccessLimit() == limitedDevice) {
-                    selectedPlan = planList1.get(i);
+        List<Plan> typePlans = planList.get(type);
+        if (typePlans != null && !typePlans.isEmpty()) {
+            for (int i = 0; i < typePlans.size(); i++) {
+                if (typePlans.get(i).getTypeId() == type && typePlans.get(i).getDeviceAccessLimit() == limitedDevice) {
+                    selectedPlan = typePlans.get(i);
                     isValidItem = true;
                     break;
                 }

@@ -29,7 +29,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.data.models.user.Language;
 import com.river.comics.us.R;
@@ -79,9 +78,8 @@ public class SettingFragment extends BaseFragment implements SettingFragmentCont
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataRepository dataRepository = Injection.provideDataRepository();
         // The presenter keeps this view and calls back into it.
-        presenter = new SettingFragmentPresenter(this, dataRepository);
+        presenter = new SettingFragmentPresenter(this, Injection.provideDataRepository());
         // Retaining keeps presenter and cached language across configuration changes.
         setRetainInstance(true);
     }
@@ -181,8 +179,8 @@ public class SettingFragment extends BaseFragment implements SettingFragmentCont
         // Each toggle writes the preference at once, so onViewCreated reads the latest value next
         // time.
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked == true) {
                     //switch is on
                     PrefHelper.getInstance().putString("showTitle", "yes");
 

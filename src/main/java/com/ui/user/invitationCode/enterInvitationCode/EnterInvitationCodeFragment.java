@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.river.comics.us.R;
 import com.ui.core.fragment.BaseFragment;
@@ -54,8 +53,7 @@ public class EnterInvitationCodeFragment extends BaseFragment implements EnterIn
         super.onCreate(savedInstanceState);
         // The presenter is built once per instance, and with retain instance on, it survives
         // configuration changes together with the fragment.
-        DataRepository dataRepository = Injection.provideDataRepository();
-        presenter = new EnterInvitationCodeFragmentPresenter(this, dataRepository);
+        presenter = new EnterInvitationCodeFragmentPresenter(this, Injection.provideDataRepository());
         setRetainInstance(true);
     }
 

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.river.comics.us.R;
 import com.ui.core.fragment.BaseFragment;
@@ -44,8 +43,7 @@ public class GetInvitationCodeFragment extends BaseFragment implements GetInvita
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataRepository dataRepository = Injection.provideDataRepository();
-        presenter = new GetInvitationCodeFragmentPresenter(this, dataRepository);
+        presenter = new GetInvitationCodeFragmentPresenter(this, Injection.provideDataRepository());
         // With retain instance on, the presenter and its view reference survive configuration
         // changes.
         setRetainInstance(true);
@@ -111,7 +109,7 @@ public class GetInvitationCodeFragment extends BaseFragment implements GetInvita
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.DatePickerTheme);
         builder.setMessage(message)
                 .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         etEmail.setText("");
                         // Going back returns to the enter-code screen, because this fragment was
                         // pushed onto the back stack.

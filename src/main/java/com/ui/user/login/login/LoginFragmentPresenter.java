@@ -57,7 +57,7 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
             // fails, the progress bar is hidden and the error shown.
             this.dataRepository.getToken(new CallbackSubscriber<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String token) {
                     LoginRq loginRq = new LoginRq();
                     loginRq.setEmail(emailId);
                     loginRq.setPass(password);
@@ -127,7 +127,7 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
         this.view.setProgressBar(true);
         this.dataRepository.getToken(new CallbackSubscriber<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String token) {
                 LoginRq loginRq = new LoginRq();
 
                 // Social credentials are used only when both values are non-empty. A null socialId
@@ -200,7 +200,7 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentContract.
 
         this.dataRepository.getToken(new CallbackSubscriber<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String token) {
                 LoginRq loginRq = new LoginRq();
                 loginRq.setDeviceId(SystemUtility.getInstance().getDeviceId());
                 loginRq.setSocial_id(socialId);

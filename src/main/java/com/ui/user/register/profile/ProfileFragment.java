@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.data.models.user.Gender;
 import com.data.models.user.User;
@@ -81,9 +80,7 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentCont
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DataRepository dataRepository = Injection.provideDataRepository();
-
-        presenter = new ProfileFragmentPresenter(this, dataRepository);
+        presenter = new ProfileFragmentPresenter(this, Injection.provideDataRepository());
 
         // The instance is retained, so the presenter and the chosen date and gender live through
         // configuration changes. The views are rebound in onCreateView.

@@ -196,8 +196,7 @@ public class TermsAndConditionsFragment extends BaseFragment {
                         getLifecycleActivity().onBackPressed();
                     }
                 });
-                final AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             }
         }
     }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.data.remote.response.user.DeviceInfo;
 import com.river.comics.us.R;
@@ -53,8 +52,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DataRepository dataRepository = Injection.provideDataRepository();
-        presenter = new DeviceListFragmentPresenter(this, dataRepository);
+        presenter = new DeviceListFragmentPresenter(this, Injection.provideDataRepository());
 
         // Retained across configuration changes, so the presenter and its cached list live on with
         // the fragment.
@@ -106,9 +104,9 @@ public class DeviceListFragment extends BaseFragment implements DeviceListFragme
         itemDecoration = new HorizontalDividerItemDecoration.Builder(homeActivity).color(ContextCompat.getColor(homeActivity, R.color.white_1)).size(1).build();
         rvDeviceList.addItemDecoration(itemDecoration);
 
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(homeActivity);
-        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rvDeviceList.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(homeActivity);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        rvDeviceList.setLayoutManager(layoutManager);
         rvDeviceList.setAdapter(deviceAdapter);
 
         // The list is requested only after the adapter is attached, so the result has somewhere to
@@ -125,12 +123,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceListFragme
                 AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity, R.style.DatePickerTheme);
                 builder.setMessage(R.string.are_you_sure_you_want_remove_device)
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 presenter.onDeviceRemoveClicked(deviceInfo);
                             }
                         })
                         .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
+                            public void onClick(DialogInterface dialog, int which) {
 
                             }
                         });

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.river.comics.us.R;
 import com.ui.core.fragment.BaseFragment;
@@ -61,8 +60,7 @@ public class UpdateEmailFragment extends BaseFragment implements UpdateEmailFrag
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DataRepository dataRepository = Injection.provideDataRepository();
-        presenter = new UpdateEmailFragmentPresenter(this, dataRepository);
+        presenter = new UpdateEmailFragmentPresenter(this, Injection.provideDataRepository());
         // The presenter is created once in onCreate and kept across configuration changes, so it
         // is not rebuilt when the view is recreated.
         setRetainInstance(true);
@@ -105,7 +103,7 @@ public class UpdateEmailFragment extends BaseFragment implements UpdateEmailFrag
         });
 
         ToolbarUtils.showToolbarLogo(toolbar);
-        ivToolbarLogo = (ImageView) toolbar.findViewById(R.id.ivToolbarLogo);
+        ivToolbarLogo = toolbar.findViewById(R.id.ivToolbarLogo);
         ivToolbarLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +159,7 @@ public class UpdateEmailFragment extends BaseFragment implements UpdateEmailFrag
         AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity, R.style.DatePickerTheme);
         builder.setMessage(message)
                 .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         homeActivity.onBackPressed();
                     }
                 });

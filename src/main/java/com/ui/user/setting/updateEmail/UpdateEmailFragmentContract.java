@@ -8,8 +8,8 @@ import com.ui.core.IBaseView;
  */
 interface UpdateEmailFragmentContract {
     interface View extends IBaseView {
-        void showUpdateEmailSuccessfully( String s );
-        void showUpdateEmailFail(String s );
+        void showUpdateEmailSuccessfully( String message );
+        void showUpdateEmailFail(String message );
     }
 
     interface Presenter extends IBasePresenter<UpdateEmailFragmentContract.View> {

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.data.DataRepository;
 import com.data.Injection;
 import com.river.comics.us.R;
 import com.ui.core.fragment.BaseFragment;
@@ -55,8 +54,7 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DataRepository dataRepository = Injection.provideDataRepository();
-        presenter = new UpdatePasswordFragmentPresenter(this, dataRepository);
+        presenter = new UpdatePasswordFragmentPresenter(this, Injection.provideDataRepository());
         // The presenter outlives view recreation because the instance is retained.
         setRetainInstance(true);
     }
@@ -97,7 +95,7 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
         });
 
         ToolbarUtils.showToolbarLogo(toolbar);
-        ivToolbarLogo = (ImageView) toolbar.findViewById(R.id.ivToolbarLogo);
+        ivToolbarLogo = toolbar.findViewById(R.id.ivToolbarLogo);
         ivToolbarLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,8 +8,8 @@ import com.ui.core.IBaseView;
  */
 interface UpdatePasswordFragmentContract {
     interface View extends IBaseView {
-        void showUpdatePasswordSuccessfully( String s );
-        void showUpdatePasswordFail(String s );
+        void showUpdatePasswordSuccessfully( String message );
+        void showUpdatePasswordFail(String message );
     }
 
     interface Presenter extends IBasePresenter<View> {
