@@ -77,10 +77,10 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
                 }
 
                 @Override
-                public void onFailure(RestError iError) {
+                public void onFailure(RestError restError) {
                     if (view != null) {
                         view.setProgressBar(false);
-                        view.processErrorWithToast(iError);
+                        view.processErrorWithToast(restError);
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
                 }
 
                 @Override
-                public void onFailure(RestError iError) {
+                public void onFailure(RestError restError) {
 
                 }
             });
@@ -128,7 +128,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
             }
 
             @Override
-            public void onFailure(RestError iError) {
+            public void onFailure(RestError restError) {
 
             }
         });
@@ -178,10 +178,10 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityContract.Vi
                     }
 
                     @Override
-                    public void onFailure(RestError iError) {
+                    public void onFailure(RestError restError) {
                         if (view != null) {
                             view.setProgressBar(false);
-                            view.processErrorWithToast(iError);
+                            view.processErrorWithToast(restError);
                             // After a transport error the view is shown the language the
                             // repository still holds.
                             getLanguage();

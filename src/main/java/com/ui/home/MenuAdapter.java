@@ -27,7 +27,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvOption = (TextView) itemView.findViewById(R.id.tvOption);
+            tvOption = itemView.findViewById(R.id.tvOption);
         }
     }
 
@@ -50,9 +50,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View contactView = inflater.inflate(R.layout.row_menu, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        View rowView = inflater.inflate(R.layout.row_menu, parent, false);
+        return new ViewHolder(rowView);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivCategory = (ImageView) itemView.findViewById(R.id.ivCategory);
-            tvCategoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
+            ivCategory = itemView.findViewById(R.id.ivCategory);
+            tvCategoryName = itemView.findViewById(R.id.tvCategoryName);
             // The image area is half as tall as the screen is wide: a 1080-pixel-wide screen gives
             // 1080 by 540. The image loader below resizes to the same size.
             ivCategory.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtility.getScreenWidth(), ScreenUtility.getScreenWidth() / 2));
@@ -74,9 +74,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View contactView = inflater.inflate(R.layout.row_category, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        View rowView = inflater.inflate(R.layout.row_category, parent, false);
+        return new ViewHolder(rowView);
     }
 
     @Override
@@ -92,14 +91,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
 
         // Read on every bind; null means no showTitle value has been stored.
-        String title = PrefHelper.getInstance().getString("showTitle",null);
-        Log.i("checkSwitchVal","checkSwitchVal->"+title);
+        String showTitle = PrefHelper.getInstance().getString("showTitle",null);
+        Log.i("checkSwitchVal","checkSwitchVal->"+showTitle);
 
         viewHolder.tvCategoryName.setText(category.getName());
 
         // Titles are hidden when the value is missing or equals no; any other value, such as yes,
         // shows them.
-        if (Objects.equals(title,"no") || title == null){
+        if (Objects.equals(showTitle,"no") || showTitle == null){
             viewHolder.tvCategoryName.setVisibility(View.GONE);
         }else {
             viewHolder.tvCategoryName.setVisibility(View.VISIBLE);

@@ -104,8 +104,8 @@ public class CategoryFragment extends BaseFragment implements CategoryFragmentCo
      * presenter for categories and stops the pull-to-refresh spinner; with false it asks at once
      * and leaves the spinner alone. Both paths need setUpUI to have created categoryAdapter.
      */
-    public void callRefreshData(Boolean bool) {
-        if (bool) {
+    public void callRefreshData(Boolean delayed) {
+        if (delayed) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -65,13 +65,13 @@ public class EpisodeListFragment extends BaseFragment implements EpisodeListFrag
      * The id travels in the arguments Bundle so the fragment can read it again if it is recreated.
      */
     public static EpisodeListFragment newInstance(int categoryId) {
-        EpisodeListFragment f = new EpisodeListFragment();
+        EpisodeListFragment fragment = new EpisodeListFragment();
 
         Bundle args = new Bundle();
         args.putInt(KEY_CATEGORY_ID, categoryId);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     @Override
@@ -198,8 +198,8 @@ public class EpisodeListFragment extends BaseFragment implements EpisodeListFrag
                 break;
 
             case R.id.m_f_subscription:
-                Intent i = new Intent(homeActivity, PaymentActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(homeActivity, PaymentActivity.class);
+                startActivity(intent);
                 break;
         }
 

@@ -119,13 +119,13 @@ public class FavoriteFragment extends BaseFragment implements FavoriteFragmentCo
         // Reaches into TabLayout's internal view tree: first child holds one ViewGroup per tab;
         // every TextView inside gets the bold font. This must run after setupWithViewPager has
         // created the tabs.
-        ViewGroup vg = (ViewGroup) tlSeriesEpisode.getChildAt(0);
-        int tabsCount = vg.getChildCount();
+        ViewGroup tabStrip = (ViewGroup) tlSeriesEpisode.getChildAt(0);
+        int tabsCount = tabStrip.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
-            ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
-            int tabChildCount = vgTab.getChildCount();
+            ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(j);
+            int tabChildCount = tabView.getChildCount();
             for (int i = 0; i < tabChildCount; i++) {
-                View tabViewChild = vgTab.getChildAt(i);
+                View tabViewChild = tabView.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTypeface(FontManager.getInstance().getTypeFace("Gotham_Bold.otf"));
                 }

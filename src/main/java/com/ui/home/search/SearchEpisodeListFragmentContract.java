@@ -16,7 +16,7 @@ interface SearchEpisodeListFragmentContract {
 
         void showSearchEpisodeList(List<Episode> episodeList);
 
-        void getSearchEpisodeListFail(String messege);
+        void getSearchEpisodeListFail(String message);
     }
 
     interface Presenter extends IBasePresenter<View> {

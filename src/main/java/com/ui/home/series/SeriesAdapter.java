@@ -64,10 +64,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Series series = seriesList.get(position);
-        ImageLoaderRequestBuilder builder = new ImageLoaderRequestBuilder(context);
         // Example: on a screen 1080 pixels wide, the image is resized to 1080 by 540 and
         // center-cropped, which matches the view size set in ViewHolder.
-        builder.load(series.getFeatureImage())
+        new ImageLoaderRequestBuilder(context).load(series.getFeatureImage())
                 .placeHolder(R.drawable.bg_rectangle_placeholder_)
                 .errorHolder(R.drawable.bg_rectangle_placeholder_)
                 .resize(ScreenUtility.getScreenWidth(), ScreenUtility.getScreenWidth() / 2)
@@ -75,12 +74,12 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
                 .into(holder.ivSeries);
         holder.tvSeriesName.setText(series.getName());
         // Read on every bind, so a changed preference applies to rows as they are rebound.
-        String getSwitchBtnVal=PrefHelper.getInstance().getString("showTitle",null);
+        String showTitle=PrefHelper.getInstance().getString("showTitle",null);
 
-        Log.i("checkSwitchVal","checkSwitchVal->"+getSwitchBtnVal);
+        Log.i("checkSwitchVal","checkSwitchVal->"+showTitle);
 
         // Titles are shown only when the preference is set to something other than "no"
-        if (Objects.equals(getSwitchBtnVal, "no")||getSwitchBtnVal==null){
+        if (Objects.equals(showTitle, "no")||showTitle==null){
 
             holder.tvSeriesName.setVisibility(View.GONE);
 

@@ -271,8 +271,8 @@ public class SeriesListFragment extends BaseFragment implements SeriesListFragme
     }
 
     @Override
-    public void getSeriesListFail(String messege) {
-        showToastMessage(messege);
+    public void getSeriesListFail(String message) {
+        showToastMessage(message);
     }
 
     @Override

@@ -16,7 +16,7 @@ interface SeriesListFragmentContract {
 
         void getSeriesListSuccessfully(List<Series> seriesList);
 
-        void getSeriesListFail(String messege);
+        void getSeriesListFail(String message);
     }
 
     interface Presenter extends IBasePresenter<View> {

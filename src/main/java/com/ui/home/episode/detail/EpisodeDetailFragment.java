@@ -42,7 +42,7 @@ import com.data.DataRepository;
 import com.data.Injection;
 import com.data.models.episode.Episode;
 import com.data.models.episode.PreviewImage;
-import com.data.remote.RestsubScriber;
+import com.data.remote.RestSubscriber;
 import com.river.comics.us.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ui.core.fragment.BaseFragment;
@@ -105,7 +105,7 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 	private EpisodeDetailFragmentContract.Presenter presenter;
 	private HomeActivity homeActivity;
 	public boolean isMotionPlayerDisabled = false;
-	public boolean iscomicPlayerDisabled = false;
+	public boolean isComicPlayerDisabled = false;
 	ActivityResultLauncher<Intent> activityResultLauncher;
 
 	public static EpisodeDetailFragment newInstance(int episodeId) {
@@ -316,7 +316,7 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 		comicPlayer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (iscomicPlayerDisabled) {
+				if (isComicPlayerDisabled) {
 					return;
 				}
 				// This uses the same paywall rule as the motion player. Here a null or blank PDF
@@ -326,7 +326,7 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 						Intent intent = new Intent(homeActivity, PaymentActivity.class);
 						startActivity(intent);
 					} else {
-						iscomicPlayerDisabled = false;
+						isComicPlayerDisabled = false;
 						showToastMessage(getString(R.string.check_your_connection_and_try_again));
 					}
 				} else {
@@ -334,7 +334,7 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 					if (url != null && !url.trim().isEmpty()) {
 						homeActivity.showComicBookPdfFragment(url);
 					} else {
-						iscomicPlayerDisabled = false;
+						isComicPlayerDisabled = false;
 						showToastMessage(getString(R.string.pdf_is_not_available));
 					}
 				}
@@ -359,7 +359,7 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 		ivShare.setOnClickListener(view -> {
 			RxPermissions rxPermissions = new RxPermissions(this);
 			rxPermissions.setLogging(true);
-			// This first request's result is discarded, and the RestsubScriber request below is
+			// This first request's result is discarded, and the RestSubscriber request below is
 			// the one that acts on the grant. Sharing proceeds when permission comes back granted;
 			// from API 30, where it is not granted, the all-files access screen is opened instead.
 			rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -380,7 +380,7 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 						}
 					});
 
-			rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new RestsubScriber<Boolean>() {
+			rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new RestSubscriber<Boolean>() {
 				@Override
 				public void onRestError(RestError restError) {
 					Log.d(TAG, "onRestError: " + restError.getMessage());
@@ -460,10 +460,10 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 			}
 			if (Objects.equals(episode.getIsComic(), "1")) {
 				comicPlayer.setImageResource(R.drawable.book);
-				iscomicPlayerDisabled = false;
+				isComicPlayerDisabled = false;
 			} else {
 				comicPlayer.setImageResource(R.drawable.book_disabled);
-				iscomicPlayerDisabled = true;
+				isComicPlayerDisabled = true;
 			}
 			if (episode.isFavorite()) {
 				ivFavorite.setImageResource(R.drawable.ic_rounded_remove_like);
@@ -523,17 +523,17 @@ public class EpisodeDetailFragment extends BaseFragment implements EpisodeDetail
 	}
 
 	@Override
-	public void shareEpisodeInformation(String episodeName, String episodeDescription, String episodeDate, String episodeSeriesName, File bitmapUri) {
-		Intent i = new Intent(android.content.Intent.ACTION_SEND);
-		String share = episodeName + "\n" + episodeDescription + "\n" + episodeDate + "\n" + "\n" + episodeSeriesName + " " + "\n" + "\n" + getString(R.string.download_the_app_now) + " " + "https://www.storyapp.example/download/";
-		i.putExtra(Intent.EXTRA_TEXT, share);
-		if (bitmapUri != null) {
-			i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(homeActivity, homeActivity.getPackageName() + ".fileprovider", bitmapUri));
-			i.setType("image/*");
+	public void shareEpisodeInformation(String typeName, String seriesName, String episodeName, String description, File imageFile) {
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		String share = typeName + "\n" + seriesName + "\n" + episodeName + "\n" + "\n" + description + " " + "\n" + "\n" + getString(R.string.download_the_app_now) + " " + "https://www.storyapp.example/download/";
+		shareIntent.putExtra(Intent.EXTRA_TEXT, share);
+		if (imageFile != null) {
+			shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(homeActivity, homeActivity.getPackageName() + ".fileprovider", imageFile));
+			shareIntent.setType("image/*");
 		}else {
-			i.setType("text/plain");
+			shareIntent.setType("text/plain");
 		}
-		startActivity(Intent.createChooser(i, getResources().getString(com.downloader.R.string.app_name)));
+		startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.app_name)));
 
 	}
 

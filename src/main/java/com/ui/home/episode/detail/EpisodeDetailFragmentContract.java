@@ -30,9 +30,9 @@ interface EpisodeDetailFragmentContract {
         void setRatingFail(String message);
 
         /**
-         * bitmapUri may be null, in which case the view shares text only.
+         * imageFile may be null, in which case the view shares text only.
          */
-        void shareEpisodeInformation(String episodeName, String episodeDescription, String episodeDate, String episodeSeriesName, File bitmapUri);
+        void shareEpisodeInformation(String typeName, String seriesName, String episodeName, String description, File imageFile);
     }
 
     interface Presenter extends IBasePresenter<View> {

@@ -246,7 +246,7 @@ public class EpisodeDetailFragmentPresenter extends BasePresenter<EpisodeDetailF
             view.setProgressBar(true);
             new DownloadFileUrlConnectionImpl(view.getContext(), new Handler(), new DownloadFile.Listener() {
                 @Override
-                public void onSuccess(String s, File file) {
+                public void onSuccess(String fileName, File file) {
                     // The view is gone if the user left the screen during the download.
                     if (EpisodeDetailFragmentPresenter.this.view == null) return;
                     EpisodeDetailFragmentPresenter.this.view.setProgressBar(false);
@@ -262,7 +262,7 @@ public class EpisodeDetailFragmentPresenter extends BasePresenter<EpisodeDetailF
                 }
 
                 @Override
-                public void onProgressUpdate(int i, int i1) {
+                public void onProgressUpdate(int progressPercent, int downloadedBytes) {
 
                 }
             }).download(episode.getFeaturedImage(), new File(view.getContext().getExternalFilesDir("Download"), FileUtil.extractFileNameFromURL(episode.getFeaturedImage())).getAbsolutePath());

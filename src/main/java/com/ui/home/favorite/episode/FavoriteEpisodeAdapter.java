@@ -59,9 +59,9 @@ public class FavoriteEpisodeAdapter extends RecyclerView.Adapter<FavoriteEpisode
         // The episode is captured by both click listeners below, so each click reports the episode
         // that was bound most recently to this holder.
         Episode episode = episodeList.get(position);
-        ImageLoaderRequestBuilder requestBuilder = new ImageLoaderRequestBuilder(context);
 
-        requestBuilder.load(episode.getThumbnailImage())
+        new ImageLoaderRequestBuilder(context)
+                .load(episode.getThumbnailImage())
                 .placeHolder(R.drawable.bg_square_placeholder)
                 .errorHolder(R.drawable.bg_square_placeholder)
                 .resize(ScreenUtility.getScreenWidth()/2, ScreenUtility.getScreenWidth()/2)
@@ -100,8 +100,8 @@ public class FavoriteEpisodeAdapter extends RecyclerView.Adapter<FavoriteEpisode
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.ivEpisode = (ImageView) itemView.findViewById(R.id.ivEpisode);
-            this.rlDelete = (RelativeLayout) itemView.findViewById(R.id.rlDelete);
+            this.ivEpisode = itemView.findViewById(R.id.ivEpisode);
+            this.rlDelete = itemView.findViewById(R.id.rlDelete);
         }
     }
 

@@ -48,8 +48,7 @@ public class FavoriteEpisodeListFragment extends BaseFragment implements Favorit
     }
 
     public static FavoriteEpisodeListFragment newInstance() {
-        FavoriteEpisodeListFragment fragment = new FavoriteEpisodeListFragment();
-        return fragment;
+        return new FavoriteEpisodeListFragment();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class FavoriteEpisodeListFragment extends BaseFragment implements Favorit
         toolbar.setNavigationIcon(R.drawable.ic_navigation_back);
         toolbar.setNavigationOnClickListener(view -> homeActivity.onBackPressed());
         ToolbarUtils.showToolbarLogo(toolbar);
-        ivToolbarLogo = (ImageView) toolbar.findViewById(R.id.ivToolbarLogo);
+        ivToolbarLogo = toolbar.findViewById(R.id.ivToolbarLogo);
         ivToolbarLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,9 +97,9 @@ public class FavoriteEpisodeListFragment extends BaseFragment implements Favorit
     public void setUpUI() {
         // The adapter must exist before attachEventListeners, which dereferences it.
         favoriteEpisodeAdapter = new FavoriteEpisodeAdapter(getLifecycleActivity());
-        GridLayoutManager mLayoutManager = new GridLayoutManager(homeActivity, 2);
-        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        rvFavoriteEpisodeList.setLayoutManager(mLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(homeActivity, 2);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rvFavoriteEpisodeList.setLayoutManager(gridLayoutManager);
         rvFavoriteEpisodeList.setAdapter(favoriteEpisodeAdapter);
         // The spacing decoration uses a span count of 2, which must stay equal to the
         // GridLayoutManager span count.

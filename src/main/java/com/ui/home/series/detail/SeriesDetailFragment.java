@@ -53,7 +53,7 @@ import com.data.DataRepository;
 import com.data.Injection;
 import com.data.models.episode.Episode;
 import com.data.models.series.Series;
-import com.data.remote.RestsubScriber;
+import com.data.remote.RestSubscriber;
 import com.river.comics.us.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ui.core.fragment.BaseFragment;
@@ -178,7 +178,7 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
             @Override
             public void onActivityResult(ActivityResult result) {
                 if(result.getResultCode()==Activity.RESULT_OK){
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (Environment.isExternalStorageManager()) {
                       Toast.makeText(requireContext(),"Permission Granted",Toast.LENGTH_SHORT).show();
                            presenter.getSeriesShareInformation();
@@ -233,7 +233,7 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
         toolbar.setNavigationOnClickListener(view -> homeActivity.onBackPressed());
 
         ToolbarUtils.showToolbarLogo(toolbar);
-        ivToolbarLogo = (ImageView) toolbar.findViewById(R.id.ivToolbarLogo);
+        ivToolbarLogo = toolbar.findViewById(R.id.ivToolbarLogo);
         // Tapping the toolbar logo returns to the home screen.
         ivToolbarLogo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,11 +253,11 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
         episodeListAdapter = new EpisodeListAdapter(getLifecycleActivity());
         // A transparent 4 dp divider acts only as spacing between the horizontally scrolling
         // episode cards.
-        VerticalDividerItemDecoration mDividerItemDecoration = new VerticalDividerItemDecoration.Builder(homeActivity)
+        VerticalDividerItemDecoration dividerItemDecoration = new VerticalDividerItemDecoration.Builder(homeActivity)
                 .color(Color.TRANSPARENT)
                 .size(ScreenUtility.dpToPx(4, homeActivity))
                 .build();
-        rvEpisodeList.addItemDecoration(mDividerItemDecoration);
+        rvEpisodeList.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeActivity, LinearLayoutManager.HORIZONTAL, false);
         rvEpisodeList.setLayoutManager(linearLayoutManager);
         rvEpisodeList.setAdapter(episodeListAdapter);
@@ -413,14 +413,14 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
                         });
                 rxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(new RestsubScriber<Boolean>() {
+                        .subscribe(new RestSubscriber<Boolean>() {
 
                             @Override
                             public void onResponse(Boolean granted) {
                                 // A denied permission opens the all-files access screen from API 30.
                                 if (granted)
                                     presenter.getSeriesShareInformation();
-                                else if (Build.VERSION.SDK_INT >= 30)
+                                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                                     activityResultLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireContext().getPackageName())));
                             }
 
@@ -503,8 +503,7 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
             if (series.getEpisodeList() != null && !series.getEpisodeList().isEmpty()) {
                 llEpisodeList.setVisibility(View.VISIBLE);
                 episodeListAdapter.setEpisodeList(series.getEpisodeList());
-                String issue = getString(R.string.issues) + " (" + series.getEpisodeList().size() + ")";
-                issuesCount.setText(issue);
+                issuesCount.setText(getString(R.string.issues) + " (" + series.getEpisodeList().size() + ")");
                 if (series.getEpisodeList().size() > 2) {
                     recyclerIndicator.setVisibility(View.VISIBLE);
 
@@ -557,22 +556,21 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
     }
 
     @Override
-    public void shareSeriesInformation(String seriesName, String categories, String description, File f) {
+    public void shareSeriesInformation(String seriesType, String seriesName, String description, File imageFile) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        // The shared text is name, newline, categories, blank line, description, blank line, then
+        // The shared text is type, newline, name, blank line, description, blank line, then
         // the download prompt followed by the link.
-        intent.putExtra(Intent.EXTRA_TEXT, seriesName + "\n" + categories + "\n\n" + description + " \n\n" + getString(R.string.download_the_app_now) + " " + "https://www.app.example/download/");
-        if (f != null) {
+        intent.putExtra(Intent.EXTRA_TEXT, seriesType + "\n" + seriesName + "\n\n" + description + " \n\n" + getString(R.string.download_the_app_now) + " " + "https://www.app.example/download/");
+        if (imageFile != null) {
             // A file is shared through a content URI from the FileProvider whose authority is the
             // package name plus ".fileprovider". Without a file, only text is sent.
-            Uri photoURI = FileProvider.getUriForFile(homeActivity, homeActivity.getPackageName() + ".fileprovider", f);
-            intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(homeActivity, homeActivity.getPackageName() + ".fileprovider", imageFile));
             intent.setType("image/*");
         } else {
             intent.setType("text/plain");
         }
         // The chooser title is the app_name string taken from the com.downloader resources.
-        startActivity(Intent.createChooser(intent, getResources().getString(com.downloader.R.string.app_name)));
+        startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_name)));
     }
 
 
@@ -581,10 +579,10 @@ public class SeriesDetailFragment extends BaseFragment implements SeriesDetailFr
 
         builder.setItems(R.array.sort_options, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The tapped row's index in sort_options goes straight to presenter.sortBy, so the
                 // array order must match what sortBy expects.
-                presenter.sortBy(i);
+                presenter.sortBy(which);
             }
         });
         builder.show();

@@ -33,7 +33,7 @@ interface SeriesDetailFragmentContract {
         /**
          * file may be null, and SeriesDetailFragment then shares text only.
          */
-        void shareSeriesInformation(String seriesName, String categories, String description, File file);
+        void shareSeriesInformation(String seriesType, String seriesName, String description, File file);
 
 
     }

@@ -229,9 +229,9 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
             case 0: //date desc
                 Collections.sort(series.getEpisodeList(), new Comparator<Episode>() {
                     @Override
-                    public int compare(Episode episode, Episode t1) {
+                    public int compare(Episode first, Episode second) {
                         // The arguments are swapped so that newer episodes come first.
-                        return t1.getCreatedOn().compareTo(episode.getCreatedOn());
+                        return second.getCreatedOn().compareTo(first.getCreatedOn());
                     }
                 });
 
@@ -241,11 +241,8 @@ public class SeriesDetailFragmentPresenter extends BasePresenter<SeriesDetailFra
             case 1: //issue number asc
                 Collections.sort(series.getEpisodeList(), new Comparator<Episode>() {
                     @Override
-                    public int compare(Episode episode, Episode t1) {
-                        int issue1 = episode.getNumber();
-                        int issue2 = t1.getNumber();
-
-                        return Integer.compare(issue1, issue2);
+                    public int compare(Episode first, Episode second) {
+                        return Integer.compare(first.getNumber(), second.getNumber());
                     }
                 });
 

@@ -61,8 +61,8 @@ public class EpisodeVideoActivity extends AppCompatActivity {
     //region Fields
     private JWPlayerView mPlayerView;
     private ImageView ivBack, ivNext, ivPrevious, ivPlayPause, ivFastForward, ivFastBackWard, ivVolume;
-    private TextView ivLanguage, leftDuration, rightDuration;
-    private SeekBar ivSeekBar;
+    private TextView tvLanguage, leftDuration, rightDuration;
+    private SeekBar seekBar;
     private RecyclerView rvFrame;
     private ProgressBar pbLoading;
     private FrameAdapter frameAdapter;
@@ -123,7 +123,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      * the same preference.
      */
     public void setLanguage(){
-        if (getUser_2() != null){
+        if (getStoredUser() != null){
             String language = PrefHelper.getInstance().getString("KEY_SELECTED_LANGUAGE", null);
             languageCode = language != null ? language : "EN";
         }else {
@@ -240,11 +240,11 @@ public class EpisodeVideoActivity extends AppCompatActivity {
             @Override
             public void onTime(TimeEvent timeEvent) {
                 if (leftDuration != null) {
-                    leftDuration.setText((CharSequence) calculateTime(mPlayerView.getPosition()));
+                    leftDuration.setText(calculateTime(mPlayerView.getPosition()));
                     int currentPosition = (int) mPlayerView.getPosition();
                     // The seek bar only exists on API 23 and above
-                    if (ivSeekBar != null) {
-                        ivSeekBar.setProgress(currentPosition);
+                    if (seekBar != null) {
+                        seekBar.setProgress(currentPosition);
                     }
                     // Both values are truncated to whole seconds. Reaching the last whole second
                     // closes the screen.
@@ -542,7 +542,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      * The 50 dp left margin moves this centred button to the right of the play/pause icon.
      */
     private void showFastForwarded(){
-        int margin_0 = ScreenUtility.dpToPx(50, EpisodeVideoActivity.this);
+        int centerOffset = ScreenUtility.dpToPx(50, EpisodeVideoActivity.this);
         int margin = ScreenUtility.dpToPx(16, EpisodeVideoActivity.this);
         ivFastForward = mPlayerView.findViewWithTag("FORWARD");
         if (ivFastForward != null) {
@@ -553,7 +553,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                     ScreenUtility.dpToPx(30, EpisodeVideoActivity.this), ScreenUtility.dpToPx(30, EpisodeVideoActivity.this)
             );
             ivFastForward.setTag("FORWARD");
-            imageParams.leftMargin = margin_0;
+            imageParams.leftMargin = centerOffset;
             imageParams.bottomMargin = margin;
             imageParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             ivFastForward.setLayoutParams(imageParams);
@@ -565,9 +565,9 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // Skips forward 10 s. Nothing happens if that would pass the end, for example
                     // at 85 s of a 90 s video.
-                    double curr_pos = mPlayerView.getPosition()+10;
-                    if (curr_pos < mPlayerView.getDuration()) {
-                        mPlayerView.seek(curr_pos);
+                    double forwardPosition = mPlayerView.getPosition()+10;
+                    if (forwardPosition < mPlayerView.getDuration()) {
+                        mPlayerView.seek(forwardPosition);
                     }
                 }
             });
@@ -578,7 +578,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      * The 50 dp right margin moves this centred button to the left of the play/pause icon.
      */
     private void showFastBackward(){
-        int margin_0 = ScreenUtility.dpToPx(50, EpisodeVideoActivity.this);
+        int centerOffset = ScreenUtility.dpToPx(50, EpisodeVideoActivity.this);
         int margin = ScreenUtility.dpToPx(16, EpisodeVideoActivity.this);
         ivFastBackWard = mPlayerView.findViewWithTag("BACKWORD");
         if (ivFastBackWard != null) {
@@ -589,7 +589,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                     ScreenUtility.dpToPx(30, EpisodeVideoActivity.this), ScreenUtility.dpToPx(30, EpisodeVideoActivity.this)
             );
             ivFastBackWard.setTag("BACKWORD");
-            imageParams.rightMargin = margin_0;
+            imageParams.rightMargin = centerOffset;
             imageParams.bottomMargin = margin;
             imageParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             ivFastBackWard.setLayoutParams(imageParams);
@@ -617,7 +617,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      */
     private void showPlayPauseIcon() {
         int margin = ScreenUtility.dpToPx(8, EpisodeVideoActivity.this);
-        int margin_1 = ScreenUtility.dpToPx(16, EpisodeVideoActivity.this);
+        int bottomMargin = ScreenUtility.dpToPx(16, EpisodeVideoActivity.this);
         ivPlayPause = mPlayerView.findViewWithTag("PLAY");
         if (ivPlayPause != null) {
             mPlayerView.removeView(ivPlayPause);
@@ -629,7 +629,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
             ivPlayPause.setTag("PLAY");
             imageParams.leftMargin = margin;
             imageParams.rightMargin = margin;
-            imageParams.bottomMargin = margin_1;
+            imageParams.bottomMargin = bottomMargin;
             imageParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             ivPlayPause.setLayoutParams(imageParams);
             if (mPlayerView.getState() == PlayerState.PLAYING){
@@ -665,30 +665,30 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      */
     private void showLanguageOptions() {
         int margin = ScreenUtility.dpToPx(20, EpisodeVideoActivity.this);
-        int margin_2 = ScreenUtility.dpToPx(80, EpisodeVideoActivity.this);
-        ivLanguage = mPlayerView.findViewWithTag("LANGUAGE");
+        int rightMargin = ScreenUtility.dpToPx(80, EpisodeVideoActivity.this);
+        tvLanguage = mPlayerView.findViewWithTag("LANGUAGE");
 
-        if (ivLanguage != null) {
-            mPlayerView.removeView(ivLanguage);
+        if (tvLanguage != null) {
+            mPlayerView.removeView(tvLanguage);
         } else {
-            ivLanguage = new TextView(EpisodeVideoActivity.this);
+            tvLanguage = new TextView(EpisodeVideoActivity.this);
 
             FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
                     ScreenUtility.dpToPx(90, EpisodeVideoActivity.this), ScreenUtility.dpToPx(24, EpisodeVideoActivity.this)
             );
-            ivLanguage.setTag("LANGUAGE");
+            tvLanguage.setTag("LANGUAGE");
             imageParams.leftMargin = margin;
-            imageParams.rightMargin = margin_2;
+            imageParams.rightMargin = rightMargin;
             imageParams.bottomMargin = margin;
             imageParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-            ivLanguage.setText("Language");
-            ivLanguage.setTextColor(getResources().getColor(R.color.blue_6));
-            ivLanguage.setTextSize(17);
-            ivLanguage.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            ivLanguage.setLayoutParams(imageParams);
-            mPlayerView.addView(ivLanguage);
+            tvLanguage.setText("Language");
+            tvLanguage.setTextColor(getResources().getColor(R.color.blue_6));
+            tvLanguage.setTextSize(17);
+            tvLanguage.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            tvLanguage.setLayoutParams(imageParams);
+            mPlayerView.addView(tvLanguage);
         }
-        ivLanguage.setOnClickListener(new View.OnClickListener() {
+        tvLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EpisodeVideoActivity.this);
@@ -737,10 +737,10 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      * Returns the saved user only if the stored login response parses and reports success.
      * Otherwise it returns null.
      */
-    public User getUser_2() {
-        String string = PrefHelper.getInstance().getString("KEY_LOGIN_RS", null);
-        if (string != null) {
-            LoginRs loginRs = GsonInterface.getInstance().getGson().fromJson(string, LoginRs.class);
+    public User getStoredUser() {
+        String loginRsJson = PrefHelper.getInstance().getString("KEY_LOGIN_RS", null);
+        if (loginRsJson != null) {
+            LoginRs loginRs = GsonInterface.getInstance().getGson().fromJson(loginRsJson, LoginRs.class);
             if (loginRs != null && loginRs.getResult() != null && loginRs.getResult().isSuccess()) {
                 if (loginRs.getUser() != null) {
                     return loginRs.getUser();
@@ -754,7 +754,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
      * Formats seconds as mm:ss and drops any hours. For example, 3725 s gives 62 minutes, which
      * becomes 02, so the result is "02:05".
      */
-    public Object calculateTime(double videoDuration) {
+    public String calculateTime(double videoDuration) {
         int seconds = ((int) videoDuration) % 60;
         int minutes = ((int) (videoDuration / 60)) % 60;
         return ((minutes < 10) ? "0" + minutes : (""+minutes)) + ":" + ((seconds < 10) ? "0" + seconds : (""+seconds));
@@ -764,7 +764,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
         int margin = ScreenUtility.dpToPx(16, EpisodeVideoActivity.this);
         // The 180 dp right margin puts the volume icon to the left of the language label in the
         // bottom-right corner.
-        int margin_1 = ScreenUtility.dpToPx(180, EpisodeVideoActivity.this);
+        int rightMargin = ScreenUtility.dpToPx(180, EpisodeVideoActivity.this);
         ivVolume = mPlayerView.findViewWithTag("VOLUME");
         if (ivVolume != null) {
             mPlayerView.removeView(ivVolume);
@@ -774,7 +774,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
                     ScreenUtility.dpToPx(25, EpisodeVideoActivity.this), ScreenUtility.dpToPx(25, EpisodeVideoActivity.this)
             );
             ivVolume.setTag("VOLUME");
-            imageParams.rightMargin = margin_1;
+            imageParams.rightMargin = rightMargin;
             imageParams.bottomMargin = margin;
             imageParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
             ivVolume.setLayoutParams(imageParams);
@@ -814,7 +814,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
             imageParams.leftMargin = margin;
             imageParams.bottomMargin = margin;
             imageParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
-            leftDuration.setText((CharSequence) calculateTime(mPlayerView.getPosition()));
+            leftDuration.setText(calculateTime(mPlayerView.getPosition()));
             leftDuration.setTextColor(getResources().getColor(R.color.blue_6));
             leftDuration.setLayoutParams(imageParams);
             mPlayerView.addView(leftDuration);
@@ -840,7 +840,7 @@ public class EpisodeVideoActivity extends AppCompatActivity {
             imageParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
             // The duration is read once when the label is created. If the stream has not loaded
             // yet, it may show 00:00.
-            rightDuration.setText((CharSequence) calculateTime(mPlayerView.getDuration()));
+            rightDuration.setText(calculateTime(mPlayerView.getDuration()));
             rightDuration.setTextColor(getResources().getColor(R.color.blue_6));
             rightDuration.setLayoutParams(imageParams);
             mPlayerView.addView(rightDuration);
@@ -849,34 +849,33 @@ public class EpisodeVideoActivity extends AppCompatActivity {
 
     private void showSeekBar(){
         int margin = ScreenUtility.dpToPx(60, EpisodeVideoActivity.this);
-        int margin_1 = ScreenUtility.dpToPx(10, EpisodeVideoActivity.this);
-        ivSeekBar = mPlayerView.findViewWithTag("SEEKBAR");
+        int sideMargin = ScreenUtility.dpToPx(10, EpisodeVideoActivity.this);
+        seekBar = mPlayerView.findViewWithTag("SEEKBAR");
 
-        if (ivSeekBar != null) {
-            mPlayerView.removeView(ivSeekBar);
+        if (seekBar != null) {
+            mPlayerView.removeView(seekBar);
         } else {
-            ivSeekBar = new SeekBar(EpisodeVideoActivity.this);
+            seekBar = new SeekBar(EpisodeVideoActivity.this);
             FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, 20
             );
-            ivSeekBar.setTag("SEEKBAR");
-            ivSeekBar.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_7)));
+            seekBar.setTag("SEEKBAR");
+            seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_7)));
             imageParams.bottomMargin = margin;
-            imageParams.rightMargin = margin_1;
-            imageParams.leftMargin = margin_1;
+            imageParams.rightMargin = sideMargin;
+            imageParams.leftMargin = sideMargin;
             imageParams.gravity = Gravity.BOTTOM;
             // Both the maximum and the progress are in whole seconds, matching the seek call on
             // release.
-            ivSeekBar.setMax((int) mPlayerView.getDuration());
-            int currentPosition = (int) mPlayerView.getPosition();
-            ivSeekBar.setProgress(currentPosition);
-            ivSeekBar.setLayoutParams(imageParams);
-            mPlayerView.addView(ivSeekBar);
+            seekBar.setMax((int) mPlayerView.getDuration());
+            seekBar.setProgress((int) mPlayerView.getPosition());
+            seekBar.setLayoutParams(imageParams);
+            mPlayerView.addView(seekBar);
 
-            ivSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                    progressChangedValue = i;
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    progressChangedValue = progress;
                 }
 
                 @Override

@@ -61,14 +61,14 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_video_frame, viewGroup, false);
         return new ViewHolder(view, context);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Frame frame = frameList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Frame frame = frameList.get(position);
         // The thumbnail is loaded at 200x112 dp, roughly 16:9, and the placeholder doubles as the
         // error image.
         new ImageLoaderRequestBuilder(context)
@@ -81,7 +81,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
 
         // Both branches set padding and background because recycled views keep the state of their
         // previous row.
-        if (currentFrame == i){
+        if (currentFrame == position){
             // The 2 dp padding exposes the red background around the image as a border.
             viewHolder.rlRoot.setPadding(ScreenUtility.dpToPx(2, context), ScreenUtility.dpToPx(2, context), ScreenUtility.dpToPx(2, context), ScreenUtility.dpToPx(2, context));
             viewHolder.rlRoot.setBackgroundColor(Color.RED);
