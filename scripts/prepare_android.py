@@ -20,8 +20,6 @@ TARGET = os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(BASE, 'src/main/AndroidManifest.xml')
 APP_PACKAGE = 'com.river.comics.us'
-# PrefHelper, SeriesDetailFragment and EpisodeDetailFragment name com.downloader.R.
-EXTRA_PACKAGES = ['com.downloader']
 
 
 def unpack_jar(data, dest):
@@ -71,7 +69,7 @@ def package_of(manifest):
 def main():
     classes = os.path.join(TARGET, 'classes')
     test_classes = os.path.join(TARGET, 'test-classes')
-    res_dirs, packages = [], list(EXTRA_PACKAGES)
+    res_dirs, packages = [], []
     for aar in sorted(glob.glob(os.path.join(TARGET, 'aars', 'main', '*.aar'))):
         out = unpack_aar(aar, classes)
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):

@@ -28,7 +28,7 @@ public class FontManager {
     private Typeface gothamBlackTypeface = null;
     private Typeface gothamBoldTypeface = null;
     private Typeface gothamThinTypeface = null;
-    private Typeface gothamBookItaface = null;
+    private Typeface gothamBookItaTypeface = null;
 
     /**
      * Lazy singleton without synchronization; two threads calling first at once could each build
@@ -53,7 +53,7 @@ public class FontManager {
         gothamBlackTypeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "fonts/" + GOTHAM_BLACK);
         gothamBoldTypeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "fonts/" + GOTHAM_BOLD);
         gothamThinTypeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "fonts/" + GOTHAM_THIN);
-        gothamBookItaface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "fonts/" + GOTHAM_BOOKITA);
+        gothamBookItaTypeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "fonts/" + GOTHAM_BOOKITA);
     }
 
     /**
@@ -84,7 +84,7 @@ public class FontManager {
                     return gothamThinTypeface;
                 case GOTHAM_BOOKITA:
                     Log.i("FONTTYPE", "GOTHAM_BOOKITA");
-                    return gothamBookItaface;
+                    return gothamBookItaTypeface;
             }
         }
         return gothamBookTypeface;

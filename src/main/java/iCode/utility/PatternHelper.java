@@ -1,6 +1,5 @@
 package iCode.utility;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PatternHelper {
@@ -17,10 +16,9 @@ public class PatternHelper {
      * Compiles the pattern on every call. find means a match anywhere counts, so "a" matches
      * "cat"; anchor with ^ and $ to require the whole string. An invalid pattern throws.
      */
-    public boolean isValidPattern(String pattern, String toBeMatched, boolean caseinsensitive) {
+    public boolean isValidPattern(String pattern, String toBeMatched, boolean caseInsensitive) {
 
-        Pattern p = caseinsensitive ? Pattern.compile(pattern, Pattern.CASE_INSENSITIVE) : Pattern.compile(pattern);
-        Matcher m = p.matcher(toBeMatched);
-        return m.find();
+        Pattern compiled = caseInsensitive ? Pattern.compile(pattern, Pattern.CASE_INSENSITIVE) : Pattern.compile(pattern);
+        return compiled.matcher(toBeMatched).find();
     }
 }

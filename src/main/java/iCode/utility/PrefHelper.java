@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.application.BaseApplication;
-import com.downloader.R;
+import com.river.comics.us.R;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -33,20 +33,20 @@ public class PrefHelper {
         context = BaseApplication.appContext.getApplicationContext();
     }
 
-    public boolean getBoolean(String key, boolean defaultt) {
-        return getSharedPreferences(context).getBoolean(key, defaultt);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
-    public float getFloat(String key, float defaultt) {
-        return getSharedPreferences(context).getFloat(key, defaultt);
+    public float getFloat(String key, float defaultValue) {
+        return getSharedPreferences(context).getFloat(key, defaultValue);
     }
 
-    public int getInt(String key, int defaultt) {
-        return getSharedPreferences(context).getInt(key, defaultt);
+    public int getInt(String key, int defaultValue) {
+        return getSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public long getLong(String key, long defaultt) {
-        return getSharedPreferences(context).getLong(key, defaultt);
+    public long getLong(String key, long defaultValue) {
+        return getSharedPreferences(context).getLong(key, defaultValue);
     }
 
     /**
@@ -61,8 +61,8 @@ public class PrefHelper {
                 Context.MODE_PRIVATE);
     }
 
-    public String getString(String key, String defaultt) {
-        return getSharedPreferences(context).getString(key, defaultt);
+    public String getString(String key, String defaultValue) {
+        return getSharedPreferences(context).getString(key, defaultValue);
     }
 
     /**

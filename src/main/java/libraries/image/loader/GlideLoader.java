@@ -22,7 +22,7 @@ public class GlideLoader implements ILoader {
 
         // A resource id of zero means no resource, so zero never reaches Glide.
         if (imageLoaderRequest.getResourceId() != 0) {
-            requestBuilder = requestManager.load(Integer.valueOf(imageLoaderRequest.getResourceId()));
+            requestBuilder = requestManager.load(imageLoaderRequest.getResourceId());
         }
 
         // Checked after the resource id, so a non-null URL replaces any resource id set on the
